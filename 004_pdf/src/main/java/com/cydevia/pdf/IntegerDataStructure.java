@@ -1,0 +1,115 @@
+package com.cydevia.pdf;
+
+import java.util.Arrays;
+import java.util.Vector;
+
+/**
+ * Maps int to int with two parallel vectors searched linearly. Both vectors stay null until the
+ * first put.
+ */
+class IntegerDataStructure
+{
+/**
+ * Returns a sorted copy of the keys. The stored order and values are not changed.
+ */
+int [] sortKeys()
+    {
+    if (keys == null)
+       return new int [0];
+
+    int [] sortedK = new int[keys.size()];
+    for (int i = 0; i < keys.size(); sortedK[i] = ((Integer)(keys.elementAt(i))).intValue(), i++);
+    Arrays.sort(sortedK);
+    return sortedK;
+    }
+   
+/**
+ * True only before the first put. After clear the vectors are empty but not null, so this returns
+ * false.
+ */
+boolean isEmpty()
+    {
+    return keys == null;
+    }
+
+boolean contains (int i)
+    {
+    if (values != null)
+       return values.contains(new Integer(i));
+    return false;
+    }
+
+boolean containsKey (int i)
+    {
+    if (keys != null)
+       return keys.contains(new Integer(i));
+    return false;
+    }
+
+/**
+ * Call only after a put, because keys is null before then. A missing key gives 0, the same as a
+ * stored 0.
+ */
+int get (int i)
+    {
+    int valueat = keys.indexOf(new Integer(i));
+    if (valueat >= 0)
+       return ((Integer)(values.elementAt(valueat))).intValue();
+    return 0;
+    }
+
+int size()
+    {
+    return ((keys == null) ? 0 : keys.size());
+    }
+
+ /*----------      fields      ----------*/
+Vector keys = null;
+Vector values;
+/*----------- end of fields ----------*/
+
+/*----------    constructors    ----------*/
+IntegerDataStructure()
+{
+this.values  = null;
+}
+/*----------- end of constructors ----------*/
+
+/*----------    methods     ----------*/
+public String toString()
+    {
+    String str = "";
+    if (keys != null)
+        {
+	str = str + "{";
+        for (int i = 0; i < keys.size(); i++)
+            {
+	    if (i == 0)
+    	        str = str + keys.elementAt(i) + "=" + values.elementAt(i);
+            else
+	        str = str  + ", " + keys.elementAt(i) + "=" + values.elementAt(i);
+            }
+	str = str + "}";
+        }
+    return str;
+    }
+void put(int i1, int i2)
+    {
+    if (keys == null || values == null)
+      {
+      keys   = new Vector();
+      values = new Vector();
+      }
+    // A repeated key is ignored, so the first value stays.
+    if (keys.indexOf(new Integer(i1)) >= 0)
+       return;
+    keys.addElement(new Integer(i1));
+    values.addElement(new Integer(i2));
+    }
+void clear()
+    {
+    // Throws if nothing was ever put, because keys is still null.
+    keys.removeAllElements();
+    values.removeAllElements();
+    }
+}
