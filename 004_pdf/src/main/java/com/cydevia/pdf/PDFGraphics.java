@@ -374,7 +374,9 @@ public class PDFGraphics extends Graphics2D
         }
         modeState = 1;
         xorColor = c;
-        setComposite(new XORComposite(c));
+        // The composite takes the surface its pixels are for; an RGB image surface serves here.
+        setComposite(new XORComposite(c, sun.awt.image.BufImgSurfaceData.createData(
+                new java.awt.image.BufferedImage(1, 1, java.awt.image.BufferedImage.TYPE_INT_RGB))));
     }
 
     public void setPaintMode() {

@@ -314,10 +314,8 @@ public class TrueTypeCJKFont extends TrueTypeFont implements java.util.Comparato
 				+ "/Ordering (UCS)\n" + "/Supplement 0\n" + ">> def\n" + "/CMapName /Adobe-Identity-UCS def\n"
 				+ "/CMapType 2 def\n" + "1 begincodespacerange\n");
 
-		// The codespace range spans the smallest to the largest glyph id, which holds only because
-		// os is sorted.
-		b.append(this.toHex(((int[]) os[0])[0]) + this.toHex(((int[]) os[os.length - 1])[0]) + "\n"
-				+ "endcodespacerange\n");
+		// Codespace ranges are compared byte by byte, so the range covers every two-byte code.
+		b.append(this.toHex(0) + this.toHex(0xFFFF) + "\n" + "endcodespacerange\n");
 
 		int uCount = 0;
 		for (int i = 0; i < os.length; i++) {
