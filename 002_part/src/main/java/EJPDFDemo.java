@@ -110,11 +110,49 @@ public class EJPDFDemo
       // object is shared by the pattern fills on the rectangle, pattern and table pages.
       pdfImage = new PDFImage(getClass().getResource("./resources/image2.jpg"));
 
-      //Create PDF pages.
+      //Create PDF pages, in the order the index page lists them.
+      pdfIndexPage = createPDFIndexPage();
+      pdfTextAttributesPage1 = createPDFTextAttributesPage1();
+      pdfTextAttributesPage2 = createPDFTextAttributesPage2();
+      pdfFontPage = createPDFFontPage();
+      pdfLinePage = createPDFLinePage();
+      pdfRectanglePage = createPDFRectanglePage();
+      pdfCirclePage = createPDFCirclePage();
+      pdfOvalPage = createPDFOvalPage();
+      pdfArcPage = createPDFArcPage();
+      pdfPolygonPage = createPDFPolygonPage();
+      pdfPatternPage1 = createPDFPatternPage1();
+      pdfPatternPage2 = createPDFPatternPage2();
+      pdfAnnotationPage1 = createPDFAnnotationPage1();
+      pdfAnnotationPage2 = createPDFAnnotationPage2();
       pdfImagePage = createPDFImagePage();
+      pdfTablePage1 = createPDFTablePage1();
+      pdfTablePage2 = createPDFTablePage2();
+      pdfTablePage3 = createPDFTablePage3();
+
+      //Index links and outline tree, now that every page field is assigned.
+      assignValuesToPDFIndexPage(pdfIndexPage);
+      createOutlinesTree();
 
       //Add pages to the pdf
+      pdf.add(pdfIndexPage);
+      pdf.add(pdfTextAttributesPage1);
+      pdf.add(pdfTextAttributesPage2);
+      pdf.add(pdfFontPage);
+      pdf.add(pdfLinePage);
+      pdf.add(pdfRectanglePage);
+      pdf.add(pdfCirclePage);
+      pdf.add(pdfOvalPage);
+      pdf.add(pdfArcPage);
+      pdf.add(pdfPolygonPage);
+      pdf.add(pdfPatternPage1);
+      pdf.add(pdfPatternPage2);
+      pdf.add(pdfAnnotationPage1);
+      pdf.add(pdfAnnotationPage2);
       pdf.add(pdfImagePage);
+      pdf.add(pdfTablePage1);
+      pdf.add(pdfTablePage2);
+      pdf.add(pdfTablePage3);
 
       //Generate PDF file.
       FileOutputStream fileOutputStream = new FileOutputStream("EJPDFDemo.pdf");
@@ -2019,10 +2057,10 @@ public class EJPDFDemo
     page.addAnnotation(textAnnotation);
 
     String linkText = "www.pdf-demo.example";
-    // The width is measured once and used for both the text box (x 50 to 50 + width) and the link
-    // rectangle, so the clickable area covers the printed address. Both start at (50, 300) and are
-    // 23 high, since the text box runs from 300 to 323.
-    int linkWidth = trueTypeFont.getStringWidth(linkText);
+    // The width is measured once, in points at the 20-point size, and used for both the text box
+    // (x 50 to 50 + width) and the link rectangle, so the clickable area covers the printed
+    // address. Both start at (50, 300) and are 23 high, since the text box runs from 300 to 323.
+    int linkWidth = (int) trueTypeFont.getStringWidth(linkText, 20);
     PDFText textLink = new PDFText(linkText,
                                    50,
                                    300,
@@ -2337,7 +2375,7 @@ public class EJPDFDemo
     allData.addElement(columnName);
 
     Vector row = new Vector();
-    row.addElement("emp-00000"+allData.size()+1);
+    row.addElement("emp-00000"+(allData.size()+1));
     row.addElement("Fran");
     row.addElement("Whitney");
     // Address cells hold several lines separated by \n within one cell.
@@ -2349,7 +2387,7 @@ public class EJPDFDemo
     allData.addElement(row);
 
     row = new Vector();
-    row.addElement("emp-00000"+allData.size()+1);
+    row.addElement("emp-00000"+(allData.size()+1));
     row.addElement("Matthew");
     row.addElement("Cobb");
     row.addElement("77 Pleasant Street\nWaltham\nMA\nZip 02154");
@@ -2358,7 +2396,7 @@ public class EJPDFDemo
     allData.addElement(row);
 
     row = new Vector();
-    row.addElement("emp-00000"+allData.size()+1);
+    row.addElement("emp-00000"+(allData.size()+1));
     row.addElement("Philip");
     row.addElement("Chin");
     row.addElement("59 Pond Street\nAtlanta\nGA\nZip 30339");
@@ -2367,7 +2405,7 @@ public class EJPDFDemo
     allData.addElement(row);
 
     row = new Vector();
-    row.addElement("emp-00000"+allData.size()+1);
+    row.addElement("emp-00000"+(allData.size()+1));
     row.addElement("Julie");
     row.addElement("Jordan");
     row.addElement("144 Great Plain Avenue\nWinchester\nMA\nZip 01890");
@@ -2376,7 +2414,7 @@ public class EJPDFDemo
     allData.addElement(row);
 
     row = new Vector();
-    row.addElement("emp-00000"+allData.size()+1);
+    row.addElement("emp-00000"+(allData.size()+1));
     row.addElement("Robert");
     row.addElement("Breault");
     row.addElement("58 Cherry Street\nMilton\nMA\nZip 02186");
@@ -2385,7 +2423,7 @@ public class EJPDFDemo
     allData.addElement(row);
 
     row = new Vector();
-    row.addElement("emp-00000"+allData.size()+1);
+    row.addElement("emp-00000"+(allData.size()+1));
     row.addElement("Melissa");
     row.addElement("Espinoza");
     row.addElement("112 Apple Tree Way\nStow\nMA\nZip 01775");
@@ -2394,7 +2432,7 @@ public class EJPDFDemo
     allData.addElement(row);
 
     row = new Vector();
-    row.addElement("emp-00000"+allData.size()+1);
+    row.addElement("emp-00000"+(allData.size()+1));
     row.addElement("Jeannett");
     row.addElement("Bertrand");
     row.addElement("209 Concord Street\nActon\nMA\nZip 01720");
@@ -2403,7 +2441,7 @@ public class EJPDFDemo
     allData.addElement(row);
 
     row = new Vector();
-    row.addElement("emp-00000"+allData.size()+1);
+    row.addElement("emp-00000"+(allData.size()+1));
     row.addElement("Marc");
     row.addElement("Dill");
     row.addElement("89 Hancock Street\nMilton\nMA\nZip 02186");
@@ -2412,7 +2450,7 @@ public class EJPDFDemo
     allData.addElement(row);
 
     row = new Vector();
-    row.addElement("emp-00000"+allData.size()+1);
+    row.addElement("emp-00000"+(allData.size()+1));
     row.addElement("Jane");
     row.addElement("Francis");
     row.addElement("12 Hawthorne Drive\nConcord\nMA\nZip 01742");
@@ -2421,7 +2459,7 @@ public class EJPDFDemo
     allData.addElement(row);
 
     row = new Vector();
-    row.addElement("emp-00000"+allData.size()+1);
+    row.addElement("emp-00000"+(allData.size()+1));
     row.addElement("Natasha");
     row.addElement("Shishov");
     row.addElement("15 Milk Street\nWaltham\nMA\nZip 02154");
@@ -2430,7 +2468,7 @@ public class EJPDFDemo
     allData.addElement(row);
 
     row = new Vector();
-    row.addElement("emp-00000"+allData.size()+1);
+    row.addElement("emp-00000"+(allData.size()+1));
     row.addElement("Kurt");
     row.addElement("Driscoll");
     row.addElement("154 School Street\nWaltham\nMA\nZip 02154");
@@ -2439,7 +2477,7 @@ public class EJPDFDemo
     allData.addElement(row);
 
     row = new Vector();
-    row.addElement("emp-00000"+allData.size()+1);
+    row.addElement("emp-00000"+(allData.size()+1));
     row.addElement("Rodrigo");
     row.addElement("Guevara");
     row.addElement("East Main Street\nFramingham\nMA\nZip 01701");
@@ -2448,7 +2486,7 @@ public class EJPDFDemo
     allData.addElement(row);
 
     row = new Vector();
-    row.addElement("emp-00000"+allData.size()+1);
+    row.addElement("emp-00000"+(allData.size()+1));
     row.addElement("Ram");
     row.addElement("Gowda");
     row.addElement("79 Page Street\nNatick\nMA\nZip 01760");

@@ -226,6 +226,9 @@ public class PDFLine extends PDFGraphicsObject
   void writePDFObject(OutputStream out) throws IOException
   {
       ByteArrayOutputStream buf = new ByteArrayOutputStream();      
+    // The line's colour, width, caps, joins and dash stay inside q ... Q, so they do not carry
+    // over to what is drawn after it.
+    buf.write("q\n".getBytes());
     // Each 0–255 component is scaled to the 0.0–1.0 range that RG expects. For example, 128 gives
     // about 0.502.
     buf.write((new String("" + Utils.reformNumerals(((float) this.lineColor.getRed())/255f)
@@ -247,7 +250,7 @@ public class PDFLine extends PDFGraphicsObject
     // are flipped only if convertXY has run.
     buf.write((new String("" + this.x1 + " " + this.y1 + " m\n")).getBytes());
     buf.write((new String("" + this.x2 + " " + this.y2 + " l\n")).getBytes());
-    buf.write((new String("S\n")).getBytes());
+    buf.write((new String("S\nQ\n")).getBytes());
     
     buf.writeTo(out);
   }

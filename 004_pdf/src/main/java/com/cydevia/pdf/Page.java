@@ -268,6 +268,9 @@ public class Page extends PDFObject implements Cloneable {
 			out.write("/XObject << ".getBytes());
 			for (int i = 0; i < images.size(); i++) {
 				PDFImage object = (PDFImage) images.elementAt(i);
+				// A pattern's image is listed each time the pattern is drawn; its name is written once.
+				if (images.indexOf(object) < i)
+					continue;
 				out.write(object.getName().getBytes());
 				out.write(" ".getBytes());
 				out.write(object.getPDFObjectRefStr().getBytes());
