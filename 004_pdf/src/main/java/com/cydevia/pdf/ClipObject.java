@@ -21,6 +21,7 @@ class ClipObject extends PDFGraphicsObject {
 
 	/*----------    constructors    ----------*/
 	public ClipObject(Shape shape) {
+		originalShape = shape;
 		// Rectangle is checked before RectangularShape because it is also a Rectangle2D. This
 		// branch uses its int fields directly. Rectangles become closed five-point polygons, with
 		// the first corner repeated at the end.
@@ -45,12 +46,12 @@ class ClipObject extends PDFGraphicsObject {
 			// Double coordinates are truncated one by one. A Rectangle2D at x 1.6 with width 1.6
 			// gets its right edge at 1 + 1 = 2.
 			if (shape instanceof Ellipse2D) {
-				// Equal width and height give a circle with radius (int)height / 2. For example,
-				// height 7.9 gives 7 / 2 = 3.
+				// PDFCircle and PDFOval take the centre. Equal width and height give a circle with
+				// radius (int)height / 2. For example, height 7.9 gives 7 / 2 = 3.
 				if (((Ellipse2D) shape).getWidth() == ((Ellipse2D) shape).getHeight())
-					clipPDFGraphicsObject = new PDFCircle((int) ((Ellipse2D) shape).getX(), (int) ((Ellipse2D) shape).getY(), (int) ((Ellipse2D) shape).getHeight() / 2);
+					clipPDFGraphicsObject = new PDFCircle((int) ((Ellipse2D) shape).getCenterX(), (int) ((Ellipse2D) shape).getCenterY(), (int) ((Ellipse2D) shape).getHeight() / 2);
 				else
-					clipPDFGraphicsObject = new PDFOval((int) ((Ellipse2D) shape).getX(), (int) ((Ellipse2D) shape).getY(), (int) ((Ellipse2D) shape).getWidth(), (int) ((Ellipse2D) shape).getHeight());
+					clipPDFGraphicsObject = new PDFOval((int) ((Ellipse2D) shape).getCenterX(), (int) ((Ellipse2D) shape).getCenterY(), (int) ((Ellipse2D) shape).getWidth(), (int) ((Ellipse2D) shape).getHeight());
 			} 
 			else if (shape instanceof Rectangle2D)
 				clipPDFGraphicsObject = new PDFPolygon(

@@ -377,7 +377,7 @@ public class PDFTable
 				cellDetail.setElementAt(DEFAULT_FOREGROUND, PDFTable.TEXT_COLOR_INDEX);
 				cellDetail.setElementAt(DEFAULT_FONT, PDFTable.PDF_FONT_INDEX);
 				cellDetail.setElementAt(DEFAULT_FONT_SIZE, PDFTable.FONT_SIZE_INDEX);
-				cellDetail.setElementAt(new Integer(0), PDFTable.ALIGNMENT_INDEX);
+				cellDetail.setElementAt(new Integer(DEFAULT_ALIGNMENT), PDFTable.ALIGNMENT_INDEX);
 				v.setElementAt(cellDetail, j);
 			}
 			dataVector.setElementAt(v, i);
@@ -472,7 +472,7 @@ public class PDFTable
 				cellDetail.addElement((Object) DEFAULT_FOREGROUND);
 				cellDetail.addElement(DEFAULT_FONT);
 				cellDetail.addElement(DEFAULT_FONT_SIZE);
-				cellDetail.addElement(new Integer(DEFAULT_TEXT_X));
+				cellDetail.addElement(new Integer(DEFAULT_ALIGNMENT));
 				cellDetail.addElement(new Integer(DEFAULT_TEXT_Y));
 				v.setElementAt(cellDetail, j);
 			}
@@ -653,7 +653,7 @@ public class PDFTable
 				cellDetail.addElement((Object) DEFAULT_FOREGROUND);
 				cellDetail.addElement(DEFAULT_FONT);
 				cellDetail.addElement(DEFAULT_FONT_SIZE);
-				cellDetail.addElement(new Integer(DEFAULT_TEXT_X));
+				cellDetail.addElement(new Integer(DEFAULT_ALIGNMENT));
 				cellDetail.addElement(new Integer(DEFAULT_TEXT_Y));
 				tempVector.setElementAt(cellDetail, j);
 			}

@@ -189,8 +189,8 @@ public class Type1Font extends PDFFont
 				Vector v = new Vector();
 				boolean unused = true;
 				// Builds the Differences array as runs: each run opens with its first code, then
-				// one entry per consecutive used code. Codes 65 and 66 used, 67 not, 68 used give
-				// [65 e65 e66 68 e68].
+				// one glyph name per consecutive used code. Codes 65 and 66 used, 67 not, 68 used
+				// give [65 /A /B 68 /D].
 				for (i = fch; i <= lch; i++)
 				{
 					if (shortTag[i] != 0)
@@ -200,7 +200,7 @@ public class Type1Font extends PDFFont
 							v.addElement(new Integer(i));
 							unused = false;
 						}
-						v.addElement(new Integer(differences[i]));
+						v.addElement("/" + differences[i]);
 					}
 					else
 					{
