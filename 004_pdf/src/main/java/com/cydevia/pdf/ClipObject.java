@@ -68,6 +68,9 @@ class ClipObject extends PDFGraphicsObject {
 				(int) ((Rectangle2D) shape).getY() },
 				5);
 		}
+		// A shape with no branch of its own, such as a Path2D, is clipped to its bounding rectangle.
+		if (clipPDFGraphicsObject == null)
+			clipPDFGraphicsObject = new ClipObject(shape.getBounds()).clipPDFGraphicsObject;
 	}
 	/*----------- end of constructors ----------*/
 
@@ -77,8 +80,6 @@ class ClipObject extends PDFGraphicsObject {
 	void writePDFObject(OutputStream os) throws IOException {
 		// the path is followed by "W n": set it as clipping path without painting it
 		try {
-			// If the constructor matched no shape type, clipPDFGraphicsObject is null and only W n
-			// is written.
 			if (clipPDFGraphicsObject instanceof PDFPolygon)
 				((PDFPolygon) clipPDFGraphicsObject).writePDFObjectForClipping(os);
 			else if (clipPDFGraphicsObject instanceof PDFCircle)

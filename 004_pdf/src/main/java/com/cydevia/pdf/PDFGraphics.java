@@ -24,12 +24,15 @@ import java.awt.font.GlyphVector;
 import java.awt.font.ShapeGraphicAttribute;
 import java.awt.font.TextLayout;
 import java.awt.geom.AffineTransform;
+import java.awt.geom.Arc2D;
 import java.awt.geom.Area;
 import java.awt.geom.GeneralPath;
 import java.awt.geom.NoninvertibleTransformException;
+import java.awt.geom.PathIterator;
 import java.awt.geom.Point2D;
 import java.awt.geom.Rectangle2D;
 import java.awt.geom.RectangularShape;
+import java.awt.geom.RoundRectangle2D;
 import java.awt.image.AffineTransformOp;
 import java.awt.image.BufferedImage;
 import java.awt.image.BufferedImageOp;
@@ -44,6 +47,7 @@ import java.awt.image.renderable.RenderContext;
 import java.awt.image.renderable.RenderableImage;
 import java.security.Permission;
 import java.text.AttributedCharacterIterator;
+import java.util.ArrayList;
 import java.util.Hashtable;
 import java.util.Locale;
 import java.util.Map;
@@ -414,7 +418,8 @@ public class PDFGraphics extends Graphics2D
 
     public void drawLine(int x1, int y1, int x2, int y2) {
     	PDFLine line = new PDFLine(transX + x1, transY + y1, transX + x2, transY + y2);
-    	pdfPage.addGraphics(line);
+    	line.setLineColor(getColor());
+    	addToPage(line);
     }
 
     /**
@@ -431,15 +436,17 @@ public class PDFGraphics extends Graphics2D
     	rectangle.setOutlineWidth(1);
     	rectangle.setFillColor(getColor());
     	rectangle.setOutlineColor(getColor());
-    	pdfPage.addGraphics(rectangle);
+    	addToPage(rectangle);
     }
 
     public void drawRoundRect(int x, int y, int width, int height,
 			      int arcWidth, int arcHeight) {
+    	draw(new RoundRectangle2D.Float(x, y, width, height, arcWidth, arcHeight));
     }
 
     public void fillRoundRect(int x, int y, int width, int height,
 			      int arcWidth, int arcHeight) {
+    	fill(new RoundRectangle2D.Float(x, y, width, height, arcWidth, arcHeight));
     }
 
     public void drawOval(int x, int y, int width, int height) {
@@ -452,7 +459,7 @@ public class PDFGraphics extends Graphics2D
     	oval.setOutlineWidth(1);
     	oval.setFillColor(getColor());
     	oval.setOutlineColor(getColor());
-    	pdfPage.addGraphics(oval);
+    	addToPage(oval);
     }
 
     public void fillOval(int x, int y, int width, int height) {
@@ -465,16 +472,18 @@ public class PDFGraphics extends Graphics2D
     	oval.setOutlineWidth(1);
     	oval.setFillColor(getColor());
     	oval.setOutlineColor(getColor());
-    	pdfPage.addGraphics(oval);
+    	addToPage(oval);
     }
 
 
     public void drawArc(int x, int y, int width, int height,
 			int startAngle, int arcAngle) {
+    	draw(new Arc2D.Float(x, y, width, height, startAngle, arcAngle, Arc2D.OPEN));
     }
 
     public void fillArc(int x, int y, int width, int height,
 			int startAngle, int arcAngle) {
+    	fill(new Arc2D.Float(x, y, width, height, startAngle, arcAngle, Arc2D.PIE));
     }
 
     public void drawPolyline(int xPoints[], int yPoints[],
@@ -490,7 +499,7 @@ public class PDFGraphics extends Graphics2D
     	polygon.setOutlineWidth(1);
     	polygon.setFillColor(getColor());
     	polygon.setOutlineColor(getColor());
-    	pdfPage.addGraphics(polygon);
+    	addToPage(polygon);
     }
 
     public void drawPolygon(int xPoints[], int yPoints[],
@@ -511,7 +520,7 @@ public class PDFGraphics extends Graphics2D
     	polygon.setOutlineWidth(1);
     	polygon.setFillColor(getColor());
     	polygon.setOutlineColor(getColor());
-    	pdfPage.addGraphics(polygon);
+    	addToPage(polygon);
     }
 
     public boolean drawImage(Image img, int dx1, int dy1, int dx2, int dy2, int sx1, int sy1, int sx2, int sy2, ImageObserver observer) {
@@ -805,7 +814,7 @@ public class PDFGraphics extends Graphics2D
     	text.setPDFFont(pdfFont);
     	text.setFontSize(fontSize);
     	text.setFillColor(getColor());
-    	pdfPage.addGraphics(text);
+    	addToPage(text);
     }
 
     public void drawString(String str,float x,float y) {
@@ -817,7 +826,8 @@ public class PDFGraphics extends Graphics2D
     	PDFText text = new PDFText(str, transX + (int)x, transY + (int)y - (int)pdfFont.getAscender(fontSize) - 1);
     	text.setPDFFont(pdfFont);
     	text.setFontSize(fontSize);
-    	pdfPage.addGraphics(text);
+    	text.setFillColor(getColor());
+    	addToPage(text);
     }
 
     public void drawString(AttributedCharacterIterator iterator,int x,int y) {
@@ -840,32 +850,96 @@ public class PDFGraphics extends Graphics2D
 		if (g == null) {
 		    throw new NullPointerException("glyphvector is null");
 		}
+		// One glyph at a time, so that the joins between a glyph's contours stay inside it.
+		for (int i = 0; i < g.getNumGlyphs(); i++) {
+			fill(g.getGlyphOutline(i, x, y));
+		}
     }
 
     /**
-     * Fills the shape by drawing it as a filled {@code ShapeGraphicAttribute}.
+     * The shape's outline flattened into straight segments: one int[][] {xs, ys} a subpath, a
+     * closed subpath ending on its first point.
+     */
+    private static ArrayList subpaths(Shape s) {
+    	ArrayList paths = new ArrayList();
+    	ArrayList points = new ArrayList();
+    	float[] c = new float[6];
+    	for (PathIterator it = s.getPathIterator(null, 0.5); !it.isDone(); it.next()) {
+    		int type = it.currentSegment(c);
+    		if (type == PathIterator.SEG_MOVETO && points.size() > 0) {
+    			paths.add(toArrays(points));
+    			points.clear();
+    		}
+    		if (type == PathIterator.SEG_CLOSE) {
+    			if (points.size() > 0)
+    				points.add(points.get(0));
+    		} else {
+    			points.add(new int[] { Math.round(c[0]), Math.round(c[1]) });
+    		}
+    	}
+    	if (points.size() > 0)
+    		paths.add(toArrays(points));
+    	return paths;
+    }
+
+    private static int[][] toArrays(ArrayList points) {
+    	int[][] xy = new int[2][points.size()];
+    	for (int i = 0; i < points.size(); i++) {
+    		xy[0][i] = ((int[]) points.get(i))[0];
+    		xy[1][i] = ((int[]) points.get(i))[1];
+    	}
+    	return xy;
+    }
+
+    /** Twice the signed area of a subpath, whose sign tells its direction. */
+    private static long signedArea(int[][] xy) {
+    	long a = 0;
+    	for (int i = 0, n = xy[0].length; i < n; i++)
+    		a += (long) xy[0][i] * xy[1][(i + 1) % n] - (long) xy[0][(i + 1) % n] * xy[1][i];
+    	return a;
+    }
+
+    /**
+     * Fills the shape as one polygon: its subpaths are joined back to the first point, and the
+     * polygon is filled by the nonzero rule, so holes stay open. For the even-odd rule, subpaths
+     * after the first run against it.
      */
     public void fill(Shape s) {
     	if (s == null) {
     	    throw new IllegalArgumentException("null shape");
     	}
-
-    	ShapeGraphicAttribute graphicattribute = new ShapeGraphicAttribute(s, ShapeGraphicAttribute.CENTER_BASELINE, ShapeGraphicAttribute.FILL);
-    	Rectangle rec = s.getBounds();
-    	graphicattribute.draw(this, (float)rec.getX(), (float)rec.getY());
+    	ArrayList paths = subpaths(s);
+    	if (paths.isEmpty())
+    		return;
+    	boolean evenOdd = s.getPathIterator(null).getWindingRule() == PathIterator.WIND_EVEN_ODD;
+    	long firstArea = signedArea((int[][]) paths.get(0));
+    	ArrayList points = new ArrayList();
+    	for (int p = 0; p < paths.size(); p++) {
+    		int[][] xy = (int[][]) paths.get(p);
+    		boolean reverse = p > 0 && evenOdd && (signedArea(xy) > 0) == (firstArea > 0);
+    		for (int i = 0; i < xy[0].length; i++) {
+    			int j = reverse ? xy[0].length - 1 - i : i;
+    			points.add(new int[] { xy[0][j], xy[1][j] });
+    		}
+    		points.add(points.get(points.size() - xy[0].length));
+    		points.add(points.get(0));
+    	}
+    	int[][] all = toArrays(points);
+    	fillPolygon(all[0], all[1], all[0].length);
     }
 
     /**
-     * Draws the shape outline as a stroked {@code ShapeGraphicAttribute}.
+     * Draws the shape's outline, each subpath as a polyline.
      */
     public void draw(Shape s) {
     	if (s == null) {
     	    throw new IllegalArgumentException("null shape");
     	}
-
-    	ShapeGraphicAttribute graphicattribute = new ShapeGraphicAttribute(s, ShapeGraphicAttribute.CENTER_BASELINE, ShapeGraphicAttribute.STROKE);
-    	Rectangle rec = s.getBounds();
-    	graphicattribute.draw(this, (float)rec.getX(), (float)rec.getY());
+    	ArrayList paths = subpaths(s);
+    	for (int p = 0; p < paths.size(); p++) {
+    		int[][] xy = (int[][]) paths.get(p);
+    		drawPolyline(xy[0], xy[1], xy[0].length);
+    	}
     }
 
    /**
@@ -997,7 +1071,7 @@ public class PDFGraphics extends Graphics2D
         image.setImageHeight(rect.height);
         image.setImageX(rect.x);
         image.setImageY(rect.y);
-        pdfPage.addGraphics(image);
+        addToPage(image);
     }
 
     /**
@@ -1096,6 +1170,20 @@ public class PDFGraphics extends Graphics2D
      * pdfPage must exist, so call createPage before any clip is set. Clip states are 0 for no
      * clip, 1 for rectangular and 2 for an arbitrary shape.
      */
+    /**
+     * Adds the object to the page under this graphics' own clip. Copies made by create() share
+     * the page, and the last one to set a clip left it on the page.
+     */
+    private void addToPage(PDFGraphicsObject object) {
+        Shape pageClip = pdfPage.getClip();
+        boolean whole = pageClip == null || pageClip.getBounds().equals(
+                new Rectangle(mediaBox.x, mediaBox.y, mediaBox.width, mediaBox.height));
+        if (usrClip == null ? !whole : pageClip != usrClip) {
+            pdfPage.setClip(usrClip);
+        }
+        pdfPage.addGraphics(object);
+    }
+
     protected void invalidateClip() {
         compBounds = null;
         // 0: no clip, 1: rectangular clip, 2: arbitrary shape

@@ -22,6 +22,7 @@ import org.apache.pdfbox.pdmodel.font.PDFont;
 import org.apache.pdfbox.pdmodel.font.PDTrueTypeFont;
 import org.apache.pdfbox.pdmodel.interactive.documentnavigation.destination.PDPageDestination;
 import org.apache.pdfbox.pdmodel.interactive.documentnavigation.outline.PDOutlineItem;
+import org.apache.pdfbox.rendering.PDFRenderer;
 import org.apache.pdfbox.text.PDFTextStripper;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -196,5 +197,52 @@ class LibraryTest {
             assertTrue(s.startsWith(id + " 0 obj", Integer.parseInt(entry.substring(0, 10))), "object " + id);
         }
         assertTrue(s.substring(entries + 20 * count).startsWith("trailer\n<<\n/Size " + count));
+    }
+
+    @Test
+    void cjkFontsOfEachCollectionWriteTextThatRenders() throws Exception {
+        int[] fonts = { CJKFont.HEISEIMIN_W3, CJKFont.STSONG_LIGHT, CJKFont.MSUNG_LIGHT, CJKFont.HYGOTHIC_MEDIUM };
+        String[] lines = { "\u65e5\u672c\u8a9e Japan1", "\u4e2d\u6587 GB1", "\u4e2d\u6587 CNS1", "\ud55c\uad6d\uc5b4 Korea1" };
+        PDF pdf = new PDF();
+        Page page = new Page(pdf.getPages());
+        for (int i = 0; i < fonts.length; i++)
+            page.addText(text(lines[i], new CJKFont(fonts[i], PDFFont.REGULAR), 50 + 40 * i));
+        try (PDDocument doc = Loader.loadPDF(write(pdf))) {
+            String text = text(doc);
+            for (String line : lines)
+                assertTrue(text.contains(line), line + " in " + text);
+            assertNotNull(new PDFRenderer(doc).renderImage(0));
+        }
+    }
+
+    @Test
+    void graphicsShapesWithoutObjectsOfTheirOwnAreDrawnAsPolygons() throws Exception {
+        PDF pdf = new PDF();
+        PDFGraphics g = new PDFGraphics(pdf, MediaBox.MEDIA_a4);
+        g.createPage();
+        g.setColor(Color.red);
+        // A ring as LineBorder fills it: two rectangles under the even-odd rule.
+        java.awt.geom.Path2D ring = new java.awt.geom.Path2D.Float(java.awt.geom.Path2D.WIND_EVEN_ODD);
+        ring.append(new java.awt.Rectangle(10, 10, 100, 100), false);
+        ring.append(new java.awt.Rectangle(20, 20, 80, 80), false);
+        g.fill(ring);
+        g.drawRoundRect(150, 10, 100, 50, 20, 20);
+        g.fillArc(300, 10, 100, 100, 0, 90);
+        g.setFont(new java.awt.Font("Serif", java.awt.Font.PLAIN, 20));
+        g.drawString(new java.text.AttributedString("glyphs").getIterator(), 50, 300);
+        try (PDDocument doc = Loader.loadPDF(write(pdf))) {
+            BufferedImage image = new PDFRenderer(doc).renderImage(0);
+            // The ring is red, its hole is not; the round rectangle and the arc leave marks.
+            assertEquals(0xff0000, image.getRGB(12, 12) & 0xffffff);
+            assertEquals(0xffffff, image.getRGB(60, 60) & 0xffffff);
+            assertNotEquals(0xffffff, image.getRGB(200, 10) & 0xffffff);
+            assertEquals(0xff0000, image.getRGB(380, 40) & 0xffffff);
+            int red = 0;
+            for (int y = 280; y < 310; y++)
+                for (int x = 50; x < 150; x++)
+                    if ((image.getRGB(x, y) & 0xffffff) == 0xff0000)
+                        red++;
+            assertTrue(red > 50, "glyph pixels " + red);
+        }
     }
 }
