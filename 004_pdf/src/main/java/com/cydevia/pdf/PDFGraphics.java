@@ -454,7 +454,7 @@ public class PDFGraphics extends Graphics2D
     		return;
     	}
 
-    	PDFOval oval = new PDFOval(transX + x, transY + y, width, height);
+    	PDFOval oval = new PDFOval(transX + x + width / 2, transY + y + height / 2, width, height);
     	oval.setFillMode(false);
     	oval.setOutlineWidth(1);
     	oval.setFillColor(getColor());
@@ -467,7 +467,7 @@ public class PDFGraphics extends Graphics2D
     		return;
     	}
 
-    	PDFOval oval = new PDFOval(transX + x, transY + y, width, height);
+    	PDFOval oval = new PDFOval(transX + x + width / 2, transY + y + height / 2, width, height);
     	oval.setFillMode(true);
     	oval.setOutlineWidth(1);
     	oval.setFillColor(getColor());

@@ -228,15 +228,19 @@ class LibraryTest {
         g.fill(ring);
         g.drawRoundRect(150, 10, 100, 50, 20, 20);
         g.fillArc(300, 10, 100, 100, 0, 90);
+        g.fillOval(450, 10, 40, 20);
         g.setFont(new java.awt.Font("Serif", java.awt.Font.PLAIN, 20));
         g.drawString(new java.text.AttributedString("glyphs").getIterator(), 50, 300);
         try (PDDocument doc = Loader.loadPDF(write(pdf))) {
             BufferedImage image = new PDFRenderer(doc).renderImage(0);
-            // The ring is red, its hole is not; the round rectangle and the arc leave marks.
+            // The ring is red, its hole is not; the round rectangle, the arc and the oval leave marks.
             assertEquals(0xff0000, image.getRGB(12, 12) & 0xffffff);
             assertEquals(0xffffff, image.getRGB(60, 60) & 0xffffff);
             assertNotEquals(0xffffff, image.getRGB(200, 10) & 0xffffff);
             assertEquals(0xff0000, image.getRGB(380, 40) & 0xffffff);
+            // fillOval takes the bounding box's corner, as in AWT.
+            assertEquals(0xff0000, image.getRGB(470, 20) & 0xffffff);
+            assertEquals(0xffffff, image.getRGB(450, 10) & 0xffffff);
             int red = 0;
             for (int y = 280; y < 310; y++)
                 for (int x = 50; x < 150; x++)
