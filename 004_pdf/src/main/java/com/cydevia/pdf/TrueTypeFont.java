@@ -218,7 +218,7 @@ public class TrueTypeFont extends PDFFont
 	}
 
 	/** Each table's offset and length, keyed by its tag. */
-	private static HashMap readTableDirectory(RandomAccessFile file, int offset) throws IOException
+	static HashMap readTableDirectory(RandomAccessFile file, int offset) throws IOException
 	{
 		HashMap tables = new HashMap();
 		file.seek(offset + 4);

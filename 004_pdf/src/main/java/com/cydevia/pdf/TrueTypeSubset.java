@@ -32,7 +32,7 @@ class TrueTypeSubset
 
     private boolean includeCmap;
 
-    private HashMap tables = new HashMap();
+    private HashMap tables;
 
     /**
      * @param glyphs
@@ -77,16 +77,7 @@ class TrueTypeSubset
      */
     byte[] parse() throws IOException
     {
-        file.seek(directoryOffset + 4);
-        int numTables = file.readUnsignedShort();
-        file.seek(directoryOffset + 12);
-        byte[] tag = new byte[4];
-        for (int i = 0; i < numTables; i++)
-        {
-            file.readFully(tag);
-            file.readInt();
-            tables.put(new String(tag, "ISO-8859-1"), new int[] { file.readInt(), file.readInt() });
-        }
+        tables = TrueTypeFont.readTableDirectory(file, directoryOffset);
         byte[] head = readTable("head");
         byte[] loca = readTable("loca");
         byte[] glyf = readTable("glyf");
