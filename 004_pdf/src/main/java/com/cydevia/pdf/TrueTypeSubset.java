@@ -22,8 +22,6 @@ class TrueTypeSubset
 
     private String filePath;
 
-    private String fileName;
-
     private RandomAccessFile file;
 
     private HashMap glyphs;
@@ -44,7 +42,6 @@ class TrueTypeSubset
             boolean includeCmap)
     {
         this.filePath = filePath;
-        this.fileName = fileName;
         this.file = file;
         this.glyphs = glyphs;
         this.directoryOffset = directoryOffset;
@@ -93,8 +90,7 @@ class TrueTypeSubset
         HashSet kept = new HashSet();
         kept.add(new Integer(0));
         kept.addAll(glyphs.keySet());
-        Integer[] pending = (Integer[]) kept.toArray(new Integer[0]);
-        java.util.LinkedList queue = new java.util.LinkedList(java.util.Arrays.asList(pending));
+        java.util.LinkedList queue = new java.util.LinkedList(kept);
         while (!queue.isEmpty())
         {
             int g = ((Integer) queue.removeFirst()).intValue();

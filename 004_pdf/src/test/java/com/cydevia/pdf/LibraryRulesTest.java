@@ -16,15 +16,13 @@ import org.junit.jupiter.api.Test;
 class LibraryRulesTest {
 
     static String content(Page page) throws Exception {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        // Writing the page closes its last clip in the content stream, which holds what was drawn.
         page.writePDFObject(new ByteArrayOutputStream());
-        // The page's content stream holds what was drawn on it.
         PDFStream stream = null;
         for (Object o : page.pdf.objects)
             if (o.getClass() == PDFStream.class)
                 stream = (PDFStream) o;
-        stream.buf.writeTo(out);
-        return out.toString("ISO-8859-1");
+        return stream.buf.toString("ISO-8859-1");
     }
 
     @Test

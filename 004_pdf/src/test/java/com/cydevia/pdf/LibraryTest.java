@@ -88,7 +88,7 @@ class LibraryTest {
             for (String s : new String[] { "Helvetica (text) line", "cell one", "cell four", "Subset TrueType line", JAPANESE })
                 assertTrue(text.contains(s), s + " in " + text);
             assertEquals(2, text.split("CydeVia PDF EVALUATION", -1).length - 1);
-            assertEquals(1, doc.getPage(0).getResources().getXObjectNames().iterator().hasNext() ? 1 : 0);
+            assertTrue(doc.getPage(0).getResources().getXObjectNames().iterator().hasNext(), "image");
             PDOutlineItem item = doc.getDocumentCatalog().getDocumentOutline().getFirstChild();
             assertEquals("Second page", item.getTitle());
             assertEquals(1, doc.getPages().indexOf(((PDPageDestination) item.getDestination()).getPage()));
