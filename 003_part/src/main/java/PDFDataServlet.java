@@ -76,7 +76,8 @@ public class PDFDataServlet extends HttpServlet{
 			pdf.write(out);
 			out.flush();
 		}catch(Exception e){
-			e.printStackTrace();
+			// The client gets an error, not a success status with an empty or cut-off PDF.
+			throw new ServletException(e);
 		}
 	}
 	

@@ -1,11 +1,18 @@
 import static org.junit.jupiter.api.Assertions.*;
 
-import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Proxy;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+
+import javax.servlet.ServletException;
+import javax.servlet.ServletOutputStream;
+import javax.servlet.WriteListener;
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
 
 import org.apache.pdfbox.Loader;
 import org.apache.pdfbox.pdmodel.PDDocument;
@@ -85,5 +92,26 @@ class PDFDataServletTest {
         assertTrue(text.contains("Last Name Undefined"), text);
         assertTrue(text.contains("Designation Undefined"), text);
         assertTrue(text.contains("Phone No Undefined"), text);
+    }
+
+    @Test
+    void aPDFThatCannotBeWrittenIsAnErrorNotASuccess() {
+        // The client goes away while the PDF is sent.
+        ServletOutputStream gone = new ServletOutputStream() {
+            public void write(int b) throws IOException {
+                throw new IOException("connection reset");
+            }
+            public boolean isReady() {
+                return true;
+            }
+            public void setWriteListener(WriteListener listener) {
+            }
+        };
+        HttpServletRequest req = (HttpServletRequest) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class[] { HttpServletRequest.class }, (proxy, m, args) -> null);
+        HttpServletResponse res = (HttpServletResponse) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class[] { HttpServletResponse.class },
+                (proxy, m, args) -> m.getName().equals("getOutputStream") ? gone : null);
+        assertThrows(ServletException.class, () -> new PDFDataServlet().service(req, res));
     }
 }
