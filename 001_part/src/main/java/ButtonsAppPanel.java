@@ -87,11 +87,8 @@ class ButtonsAppPanel extends JPanel implements ActionListener {
 					paintComponent(g, componentToPrint, startX, y);
 				}
 				// save document to file
-				try {
-					FileOutputStream fos = new FileOutputStream("test.pdf");
+				try (FileOutputStream fos = new FileOutputStream("test.pdf")) {
 					pdf.write(fos);
-					fos.close();
-					fos = null;
 				}
 				catch (Exception e) {
 					e.printStackTrace();

@@ -12,7 +12,6 @@ import java.awt.event.ActionListener;
 import java.util.Vector;
 
 import javax.swing.JButton;
-import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JTable;
@@ -132,7 +131,7 @@ class RightAppPanel extends JPanel implements ActionListener{
 			}
 		}else if(ae.getSource()==textAttributesButton){
 			// This cast holds because this button exists only for a JTextPane.
-			new JTextAttributesDialog((JTextPane)component,new JFrame());
+			new JTextAttributesDialog((JTextPane)component,pdfGraphicsDemo);
 		}
 	}
 }
