@@ -488,6 +488,9 @@ public class PDFGraphics extends Graphics2D
 
     public void drawPolyline(int xPoints[], int yPoints[],
 			     int nPoints) {
+    	// Copies, so that the translation and the page's flip of y leave the caller's arrays alone.
+    	xPoints = (int[]) xPoints.clone();
+    	yPoints = (int[]) yPoints.clone();
     	for (int i = 0; i < xPoints.length; i++) {
     		xPoints[i] = xPoints[i] + transX;
     	}
@@ -509,6 +512,9 @@ public class PDFGraphics extends Graphics2D
 
     public void fillPolygon(int xPoints[], int yPoints[],
 			    int nPoints) {
+    	// Copies, so that the translation and the page's flip of y leave the caller's arrays alone.
+    	xPoints = (int[]) xPoints.clone();
+    	yPoints = (int[]) yPoints.clone();
     	for (int i = 0; i < xPoints.length; i++) {
     		xPoints[i] = xPoints[i] + transX;
     	}
@@ -723,6 +729,10 @@ public class PDFGraphics extends Graphics2D
         	Rectangle rect = new Rectangle();
     		if (usrClip != null) {
     			rect = usrClip.getBounds();
+    		}
+    		else {
+    			// Without a clip, the part of the image that can show is the part on the page.
+    			rect = new Rectangle(mediaBox.x, mediaBox.y, mediaBox.width, mediaBox.height);
     		}
             Raster tile = null;
             try {

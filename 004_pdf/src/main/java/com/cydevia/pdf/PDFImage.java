@@ -198,9 +198,9 @@ public class PDFImage extends PDFGraphicsObject
    */
   public Object clone()
   {
-    // The copy reloads and re-embeds the data from the URL. The size is copied after construction
-    // because a new drawing object defaults to the pixel size.
-    PDFImage p = new PDFImage(imageURL);
+    // The copy reloads and re-embeds the data from the URL, or encodes the Java Image again. The
+    // size is copied after construction because a new drawing object defaults to the pixel size.
+    PDFImage p = imageURL != null ? new PDFImage(imageURL) : new PDFImage(image);
     p.setImageX(getImageX());
     // actualY is used rather than the drawn y, which convertXY may already have flipped.
     p.setImageY(actualY);
@@ -256,9 +256,10 @@ public class PDFImage extends PDFGraphicsObject
     
     BufferedImage bufimage = null;
 
-    // A BufferedImage of any type other than TYPE_INT_ARGB is encoded as it is.
+    // Only a plain RGB BufferedImage is encoded as it is, since the data is declared DeviceRGB.
     if (image instanceof BufferedImage && 
-        ((BufferedImage)image).getType()!= BufferedImage.TYPE_INT_ARGB)
+        (((BufferedImage)image).getType() == BufferedImage.TYPE_INT_RGB
+         || ((BufferedImage)image).getType() == BufferedImage.TYPE_3BYTE_BGR))
     {
       bufimage = (BufferedImage)image;
     }
@@ -283,9 +284,7 @@ public class PDFImage extends PDFGraphicsObject
       encoder.encode(bufimage);
     } catch (Exception e) 
     {
-      // Encoding errors are only printed, which can leave buf short or empty. /Length then reports
-      // only what was written.
-      e.printStackTrace();
+      throw new IllegalArgumentException("cannot encode the image: " + e, e);
     }
     return;
   }
@@ -314,6 +313,8 @@ public class PDFImage extends PDFGraphicsObject
     {
       // ImageIcon loads the image fully, so the width and height read next are known.
       Image croppedImage = new ImageIcon(image).getImage();
+      // Kept so that clone can encode it again.
+      this.image = croppedImage;
 
       actualImageWidth = croppedImage.getWidth(null);
       actualImageHeight = croppedImage.getHeight(null);
@@ -324,7 +325,7 @@ public class PDFImage extends PDFGraphicsObject
       drawImage=new PDFDrawImage();
     } catch (Exception e)
     {
-      e.printStackTrace();
+      throw new IllegalArgumentException("cannot encode the image: " + e, e);
     }
   }
 
@@ -343,19 +344,19 @@ public class PDFImage extends PDFGraphicsObject
     try
     {
       // The bytes are copied unchanged. URL images are never decoded or re-encoded.
-      InputStream is = imageURL.openStream();
-      int c;
-      while ((c = is.read()) >= 0)
-        buf.write(c);
-      is.close();
+      try (InputStream is = imageURL.openStream())
+      {
+        int c;
+        while ((c = is.read()) >= 0)
+          buf.write(c);
+      }
       Image temp = null;
       {
         // This image is used only to learn the size. The bytes read above are what gets embedded.
-        image = Toolkit.getDefaultToolkit().getImage(imageURL);
-        // wait until the toolkit knows the image size
-        while (image.getHeight(null) == -1 && image.getWidth(null) == -1)
-        {
-        }
+        // ImageIcon waits until the toolkit has loaded the image or given up on it.
+        image = new ImageIcon(Toolkit.getDefaultToolkit().getImage(imageURL)).getImage();
+        if (image.getWidth(null) < 0 || image.getHeight(null) < 0)
+          throw new IOException("not a readable image");
         actualImageWidth = image.getWidth(null);
         actualImageHeight = image.getHeight(null);
         // Created after the size is known, for the same reason as in the other constructor.
@@ -363,8 +364,7 @@ public class PDFImage extends PDFGraphicsObject
       }
     } catch (Exception e)
     {
-      // Any failure is only printed, and the object is still constructed.
-      System.out.println(e);
+      throw new IllegalArgumentException("cannot load the image " + imageURL + ": " + e, e);
     }
   }
 

@@ -319,9 +319,8 @@ public class PDFPolygon extends PDFGraphicsObject
 	public void setYCoordinates( int[] y)
 	{
 	    this.y = y;
-	    // After this call y and actualY are one array, so convertXY also changes the values that
-	    // clone reads.
-	    this.actualY = y;
+	    // A copy, so that convertXY, which flips y in place, leaves the values that clone reads.
+	    this.actualY = (int[]) y.clone();
 	}
 	 /**
 	  * This method is used to clone the polygon contents and properties, and it 
@@ -331,10 +330,10 @@ public class PDFPolygon extends PDFGraphicsObject
 	  */
 	public Object clone()
 	{
-	    // The copy's y is this object's actualY array and its x is the same x array, so converting
-	    // the copy also changes this object's saved values. The pattern is cloned, which gives the
-	    // copy its own pattern name.
-	    PDFPolygon poly = new PDFPolygon( x, actualY, points, outLineWidth,
+	    // The copy's y is a copy of actualY, so converting the copy leaves this object's saved
+	    // values; its x is the same x array. The pattern is cloned, which gives the copy its own
+	    // pattern name.
+	    PDFPolygon poly = new PDFPolygon( x, (int[]) actualY.clone(), points, outLineWidth,
 				new Color( outLineColor.getRed(), outLineColor.getGreen(), outLineColor.getBlue()),
 				new Color( fillColor.getRed(), fillColor.getGreen(), fillColor.getBlue()) );
 		poly.setJoinStyle( joinStyle );

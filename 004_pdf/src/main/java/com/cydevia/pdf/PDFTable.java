@@ -145,8 +145,9 @@ public class PDFTable
 		while (iter.hasMoreElements())
 		{
 			key = (Integer) iter.nextElement();
-			// Every key must be below rowCount, or setElementAt throws.
-			rowHeights.setElementAt(rowHeightsHashtable.get(key), key.intValue());
+			// A key at rowCount or past it is for a row the table no longer has.
+			if (key.intValue() < rowCount)
+				rowHeights.setElementAt(rowHeightsHashtable.get(key), key.intValue());
 		}
 		for (int i = 0; i < rowCount; i++)
 		{
@@ -169,7 +170,8 @@ public class PDFTable
 		while (iter.hasMoreElements())
 		{
 			key = (Integer) iter.nextElement();
-			columnWidths.setElementAt(columnWidthsHashtable.get(key), key.intValue());
+			if (key.intValue() < columnCount)
+				columnWidths.setElementAt(columnWidthsHashtable.get(key), key.intValue());
 		}
 		for (int i = 0; i < columnCount; i++)
 		{
@@ -257,7 +259,7 @@ public class PDFTable
 	/**
 	 * The given vector becomes the table's own, so it is resized and overwritten in place.
 	 * Non-null entries become explicit heights, and null entries take a share of the leftover
-	 * space. A non-null entry at an index of rowCount or more makes the recomputation throw.
+	 * space. A non-null entry at an index of rowCount or more is kept but not applied.
 	 */
 	public void setRowHeights(Vector heights)
 	{

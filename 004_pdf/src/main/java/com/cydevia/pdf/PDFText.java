@@ -254,7 +254,7 @@ public class PDFText extends PDFGraphicsObject {
 		// Without wrapping, the whole text becomes one line, newlines included, and no overflow is
 		// returned.
 		if (!isWrapStyleWord) {
-			textVector.addElement(text);
+			textVector.addElement(alignment == JUSTIFY ? (Object) justifyText(text) : text);
 			return null;
 		}
 
@@ -360,7 +360,7 @@ public class PDFText extends PDFGraphicsObject {
 				int i = -1;
 				int j = 0;
 				do {
-					if ((i = s.indexOf(' ', i + 1)) <= 0)
+					if ((i = s.indexOf(' ', i + 1)) < 0)
 						break;
 					j++;
 				} while (true);
@@ -420,6 +420,7 @@ public class PDFText extends PDFGraphicsObject {
 				mediaBox.height - this.upperLeftY, this.lowerRightX,
 				this.lowerRightY, this.alignment);
 		pdftext.setIndent(indent);
+		pdftext.setWrapStyleWord(isWrapStyleWord);
 		pdftext.setPDFFont(this.pdfFont);
 		pdftext.setCharSpacing(this.charSpacing);
 		pdftext.setWordSpacing(this.wordSpacing);
@@ -583,9 +584,11 @@ public class PDFText extends PDFGraphicsObject {
 						firstItem = index;
 						open = true;
 					}
+					lastItem = index;
 				} else {
 					if (open) {
-						arabicSeq.add(new int[] { firstItem, index - 1 });
+						// Ends are exclusive, as for a run that reaches the end of the string.
+						arabicSeq.add(new int[] { firstItem, lastItem + 1 });
 						open = false;
 					}
 				}
@@ -722,7 +725,7 @@ public class PDFText extends PDFGraphicsObject {
 		}
 		if (numSpaces > 0) {
 			pdftextline.setWordSpacing((float) (max_width - x_len) / numSpaces);
-		} else {
+		} else if (x.length() > 1) {
 			pdftextline.setCharSpacing((float) (max_width - x_len) / (x.length() - 1));
 		}
 		return pdftextline;

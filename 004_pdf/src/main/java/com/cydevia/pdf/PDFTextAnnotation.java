@@ -46,7 +46,7 @@ public class PDFTextAnnotation extends PDFAnnotation
 		// getBytes encodes with the platform default charset.
 		outs.write((new String("/Subtype /Text\r\n")).getBytes());
 		outs.write((new String("/Rect [ "+llX+" "+llY+" "+urX+" "+urY+" ]\r\n")).getBytes());
-		outs.write(new String("/T ("+getTitle()+")\r\n").getBytes());
+		outs.write(new String("/T ("+Utils.toString(getTitle())+")\r\n").getBytes());
 		// Java prints a boolean as true or false, which are the PDF boolean keywords.
 		outs.write(new String("/Open "+isOpen()+"\r\n").getBytes());
 		// Each 0–255 channel is scaled to the 0–1 range of a PDF colour array: 255 gives 1.0 and

@@ -270,13 +270,13 @@ public class Type1Font extends PDFFont
 		bout.writeTo(out);
 		try
 		{
-			// The dictionary is already written out, so a failure while filling the descriptor is
-			// only printed.
+			// The dictionary is already written out, so a failure while filling the descriptor
+			// fails the write.
 			assignValuesToFontDescriptor(fontDescriptor, fch, lch);
 		}
 		catch (Exception e)
 		{
-			e.printStackTrace();
+			throw new IOException(e.getMessage(), e);
 		}
 	}
 
@@ -352,8 +352,8 @@ public class Type1Font extends PDFFont
 		RandomAccessFile rfile = null;
 		try
 		{
-			// The name must end in ".pfb" (any case); otherwise the exception below is caught and
-			// only printed.
+			// The name must end in ".pfb" (any case); otherwise the exception below fails the
+			// write.
 			if (pfbFileName.toLowerCase().endsWith(".pfb"))
 			{
 				rfile = new RandomAccessFile(pfbFileName, "r");
@@ -411,9 +411,9 @@ public class Type1Font extends PDFFont
 		}
 		catch (Exception e)
 		{
-			// An unreadable or misnamed PFB is only printed here, so the font file stream keeps
-			// whatever values it had and the PDF is still written.
-			e.printStackTrace();
+			// An unreadable or misnamed PFB leaves no font program to embed, so the PDF cannot be
+			// written.
+			throw e;
 		}
 		finally
 		{
