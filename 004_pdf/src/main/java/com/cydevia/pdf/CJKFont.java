@@ -499,12 +499,12 @@ public class CJKFont extends PDFFont {
 		{
 			c1 = keys[i];
 			w1 = verW.get(c1);
+			wx2 = horW.get(c1);
 			if (w1 != 0)
 			{
 				i++;
 				break;
 			}
-			wx2 = horW.get(c1);
 		}
 		// no non-zero vertical width found
 		if (w1 == 0)
@@ -526,7 +526,7 @@ public class CJKFont extends PDFFont {
 			width = verW.get(c2);
 			if (width != 0)
 			{
-				wx1 = horW.get(c1);
+				wx1 = horW.get(c2);
 				if (wx1 == 0)
 					wx1 = 1000;
 				switch (state)
@@ -791,7 +791,7 @@ public class CJKFont extends PDFFont {
 		fontDescriptor.setDescent(Integer.parseInt(fontDescriptorHashMap.get("Descent").toString()));
 		fontDescriptor.setFlags(Integer.parseInt(fontDescriptorHashMap.get("Flags").toString()));
 		fontDescriptor.setFontBBox((Rectangle) fontDescriptorHashMap.get("FontBBox"));
-		fontDescriptor.setFontName(fontName + "," + style);
+		fontDescriptor.setFontName(fontName + (style.trim().equals("") ? "" : "," + style));
 		fontDescriptor.setItalicAngle(Integer.parseInt(fontDescriptorHashMap.get("ItalicAngle").toString()));
 		fontDescriptor.setStemV(Integer.parseInt(fontDescriptorHashMap.get("StemV").toString()));
 		fontDescriptor.setPanose(fontDescriptorHashMap.get("Panose").toString());

@@ -88,9 +88,8 @@ class ClipObject extends PDFGraphicsObject {
 				((PDFOval) clipPDFGraphicsObject).writePDFObjectForClipping(os);
 			os.write("W\nn\n".getBytes());
 		} catch (Exception e) {
-			// Failures are printed and not rethrown, so output goes on after a partly written
-			// path.
-			e.printStackTrace();
+			// A partly written path leaves the content stream broken, so the write fails.
+			throw new IOException(e.getMessage(), e);
 		}
 	}
 	/*----------- end of methods ----------*/

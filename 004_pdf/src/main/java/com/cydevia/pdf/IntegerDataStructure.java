@@ -24,12 +24,11 @@ int [] sortKeys()
     }
    
 /**
- * True only before the first put. After clear the vectors are empty but not null, so this returns
- * false.
+ * True before the first put and after clear.
  */
 boolean isEmpty()
     {
-    return keys == null;
+    return keys == null || keys.isEmpty();
     }
 
 boolean contains (int i)
@@ -108,7 +107,9 @@ void put(int i1, int i2)
     }
 void clear()
     {
-    // Throws if nothing was ever put, because keys is still null.
+    // Nothing to clear before the first put, while keys is still null.
+    if (keys == null)
+       return;
     keys.removeAllElements();
     values.removeAllElements();
     }

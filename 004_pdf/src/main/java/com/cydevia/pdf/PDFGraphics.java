@@ -1076,6 +1076,12 @@ public class PDFGraphics extends Graphics2D
         }
         // The image is placed at rect. Without a clip on the translation path, rect is the image's
         // own device rectangle.
+        // The background colour shows where the image is transparent.
+        if (bgcolor != null && src.getColorModel().hasAlpha()) {
+            BufferedImage filled = new BufferedImage(src.getWidth(), src.getHeight(), BufferedImage.TYPE_INT_RGB);
+            filled.createGraphics().drawImage(src, 0, 0, bgcolor, null);
+            src = filled;
+        }
         PDFImage image = new PDFImage(src);
         image.setImageWidth(rect.width);
         image.setImageHeight(rect.height);
@@ -1251,24 +1257,24 @@ public class PDFGraphics extends Graphics2D
     		int fontStyle = PDFFont.REGULAR;
     		if (currentFont.isPlain()) {
     			fontStyle = PDFFont.REGULAR;
+    		} else if (currentFont.isBold() && currentFont.isItalic()) {
+    			fontStyle = PDFFont.BOLDITALIC;
     		} else if (currentFont.isBold()) {
     			fontStyle = PDFFont.BOLD;
     		} else if (currentFont.isItalic()) {
     			fontStyle = PDFFont.ITALIC;
-    		} else if (currentFont.isBold() && currentFont.isItalic()) {
-    			fontStyle = PDFFont.BOLDITALIC;
     		}
     		try {
     			if (Locale.getDefault().getLanguage().equalsIgnoreCase(Locale.JAPANESE.getLanguage())) {
         			ret = new CJKFont(0, PDFFont.REGULAR);
 	   			} else {
 
-		    		if (currentFont.isBold()) {
+		    		if (currentFont.isBold() && currentFont.isItalic()) {
+		                ret = new Type1Font("Times-BoldItalic", "Cp1252");
+		    		} else if (currentFont.isBold()) {
 		                ret = new Type1Font("Times-Bold", "Cp1252");
 		    		} else if (currentFont.isItalic()) {
 		                ret = new Type1Font("Times-Italic", "Cp1252");
-		    		} else if (currentFont.isBold() && currentFont.isItalic()) {
-		                ret = new Type1Font("Times-BoldItalic", "Cp1252");
 		    		} else {
 		                ret = new Type1Font("Times-Roman", "Cp1252");
 		    		}
@@ -1557,6 +1563,9 @@ public class PDFGraphics extends Graphics2D
         hints.put(SunHints.KEY_FRACTIONALMETRICS,
                   SunHints.Value.get(SunHints.INTKEY_FRACTIONALMETRICS,
                                      fractionalMetricsHint));
+        hints.put(SunHints.KEY_STROKE_CONTROL,
+                  SunHints.Value.get(SunHints.INTKEY_STROKE_CONTROL,
+                                     strokeHint));
         Object interpolationValue;
         switch (interpolationHint) {
         case AffineTransformOp.TYPE_NEAREST_NEIGHBOR:
@@ -1569,9 +1578,6 @@ public class PDFGraphics extends Graphics2D
             return hints;
         }
         hints.put(SunHints.KEY_INTERPOLATION, interpolationValue);
-        hints.put(SunHints.KEY_STROKE_CONTROL,
-                  SunHints.Value.get(SunHints.INTKEY_STROKE_CONTROL,
-                                     strokeHint));
         return hints;
     }
 
@@ -1587,6 +1593,7 @@ public class PDFGraphics extends Graphics2D
         textAntialiasHint = 0;
         fractionalMetricsHint = 1;
         interpolationHint = -1;
+        strokeHint = 0;
         boolean unrecognized = false;
         for (java.util.Iterator it = map.keySet().iterator(); it.hasNext();) {
             Object key = it.next();

@@ -127,7 +127,7 @@ public class PDFRubberStampAnnotation extends PDFAnnotation {
 				Utils.addTrueTypeFontSubsetChar(text, ( (TrueTypeFont)pdfFont ).trueTypeFontShortTag, (TrueTypeFont)pdfFont);
 			}
 		}
-		xObjectFormStream.getOutputStream().write(new String("(" + text + ")" + "Tj" + "\n" ).getBytes());
+		xObjectFormStream.getOutputStream().write(new String("(" + Utils.toString(text) + ")" + "Tj" + "\n" ).getBytes());
 		
 		xObjectFormStream.getOutputStream().write(new String("ET" + "\n" ).getBytes());
 		

@@ -51,14 +51,13 @@ public class TrueTypeCJKFont extends TrueTypeFont implements java.util.Comparato
 		baos.writeTo(out);
 
 		// These run after the font dictionary is written and use the glyphs collected in longTag
-		// so far. Failures are only printed, so the dictionary may reference streams that were
-		// never filled.
+		// so far. A failure fails the write, since the dictionary references streams they fill.
 		try {
 			assignValuesToToUnicodeStream(os);
 			assignValuesToCIDFont(cidFont, os);
 			assignValuesToFontDescriptor(this.fontDescriptor, os);
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new IOException(e.getMessage(), e);
 		}
 	}
 
@@ -154,7 +153,12 @@ public class TrueTypeCJKFont extends TrueTypeFont implements java.util.Comparato
 		if (filePath.toLowerCase().endsWith(".ttf") || filePath.toLowerCase().endsWith(".otf")
 				|| filePath.toLowerCase().endsWith(".ttc")) {
 			this.randomFile = new RandomAccessFile(filePath, "r");
-			this.parse(this.randomFile);
+			try {
+				this.parse(this.randomFile);
+			} catch (IOException | RuntimeException e) {
+				this.randomFile.close();
+				throw e;
+			}
 			// This runs only when fontRelated is set and CMAP10 is null. Metrics are then
 			// generated with fontRelated cleared, and the flag is restored afterwards.
 			if (((this.CMAP31 == null && !this.fontRelated) || (this.CMAP10 == null && this.fontRelated))

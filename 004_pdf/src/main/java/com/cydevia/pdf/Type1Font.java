@@ -756,7 +756,7 @@ public class Type1Font extends PDFFont
 			}
 			catch (Exception e)
 			{
-				e.printStackTrace();
+				throw new IllegalArgumentException(this.getClass().getName() + " : " + e, e);
 			}
 		}
 		fontDescriptor = new PDFFontDescriptor();

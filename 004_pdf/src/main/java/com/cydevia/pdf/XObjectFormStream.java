@@ -64,7 +64,7 @@ class XObjectFormStream extends PDFStream
             zippedOS.close();
             os.write("/Filter /FlateDecode\n".getBytes());
             os.write("/Length ".getBytes());
-            os.write(Integer.toString(zippedOBS.size() + 1).getBytes());
+            os.write(Integer.toString(zippedOBS.size()).getBytes());
             os.write("\n>>\nstream\n".getBytes());
             zippedOBS.writeTo(os);
             os.write("\n".getBytes());
