@@ -67,27 +67,27 @@ class CIDFont extends PDFFont {
     void writePDFObject(OutputStream out) throws IOException {
         ByteArrayOutputStream bos = new ByteArrayOutputStream();
 
-        bos.write((new String("/Subtype /" + this.subType + "\n")).getBytes());
-        bos.write((new String("/BaseFont /" + this.baseFont + "\n")).getBytes());
+        bos.write(("/Subtype /" + this.subType + "\n").getBytes());
+        bos.write(("/BaseFont /" + this.baseFont + "\n").getBytes());
         // CIDToGIDMap, DW, W and W2 are optional and are left out when null or blank. Subtype and
         // BaseFont are always written, even when empty.
         if (cidToGIDMap != null && !cidToGIDMap.trim().equals("")) {
-            bos.write((new String("/CIDToGIDMap /" + cidToGIDMap + "\n")).getBytes());
+            bos.write(("/CIDToGIDMap /" + cidToGIDMap + "\n").getBytes());
         }
         if (dw != null && !dw.trim().equals("")) {
-            bos.write((new String("/DW " + dw + "\n")).getBytes());
+            bos.write(("/DW " + dw + "\n").getBytes());
         }
 
         if (w != null && !w.trim().equals("")) {
-            bos.write((new String("/W " + w + "\n")).getBytes());
+            bos.write(("/W " + w + "\n").getBytes());
         }
 
 
         if (w2 != null && !w2.trim().equals("")) {
-            bos.write((new String("/W2 " + w2 + "\n")).getBytes());
+            bos.write(("/W2 " + w2 + "\n").getBytes());
         }
         // fontDescriptor must be set before writing.
-        bos.write((new String("/FontDescriptor " + this.fontDescriptor.getPDFObjectRefStr() + "\n")).getBytes());
+        bos.write(("/FontDescriptor " + this.fontDescriptor.getPDFObjectRefStr() + "\n").getBytes());
         // Registry and Ordering are written inside parentheses exactly as given. Supplement is
         // written bare, so it must hold a number.
         bos.write(new

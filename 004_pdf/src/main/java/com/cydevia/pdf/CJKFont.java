@@ -729,26 +729,26 @@ public class CJKFont extends PDFFont {
 		super.writePDFObject(out);
 		final ByteArrayOutputStream buf = new ByteArrayOutputStream();
 
-		buf.write(new String("/Subtype /Type0\n").getBytes());
+		buf.write("/Subtype /Type0\n".getBytes());
 		String mainFont = fontName;
 
 		// Gives "/BaseFont /HeiseiMin-W3,Bold" for a styled font and no comma for REGULAR.
 		if (style.length() > 0)
 			mainFont += "," + style;
 
-		buf.write(new String("/BaseFont /" + mainFont + "\n").getBytes());
-		buf.write(new String("/Encoding /" + cMap + "\n").getBytes());
+		buf.write(("/BaseFont /" + mainFont + "\n").getBytes());
+		buf.write(("/Encoding /" + cMap + "\n").getBytes());
 
 		if (descendantFonts != null)
 		{
-			buf.write(new String("/DescendantFonts [").getBytes());
+			buf.write("/DescendantFonts [".getBytes());
 			for (int i = 0; i < descendantFonts.size(); i++)
 			{
 				final PDFFont descFont = (PDFFont) descendantFonts.elementAt(i);
 				buf.write(" ".getBytes());
 				buf.write(descFont.getPDFObjectRefStr().getBytes());
 			}
-			buf.write(new String(" ]\n").getBytes());
+			buf.write(" ]\n".getBytes());
 		}
 
 		buf.writeTo(out);

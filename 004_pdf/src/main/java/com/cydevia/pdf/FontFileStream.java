@@ -42,8 +42,8 @@ class FontFileStream extends PDFObject{
         out.write("/Filter /FlateDecode\n".getBytes());
 
         for (int i = 0; i < keyVector.size(); i++) {
-            out.write((new String("/" + keyVector.elementAt(i).toString())).getBytes());
-            out.write((new String(" " + valueVector.elementAt(i).toString() + "\n")).getBytes());
+            out.write(("/" + keyVector.elementAt(i).toString()).getBytes());
+            out.write((" " + valueVector.elementAt(i).toString() + "\n").getBytes());
         }
         out.write(">>\nstream\n".getBytes());
         baos.writeTo(out);

@@ -18,7 +18,8 @@ int [] sortKeys()
        return new int [0];
 
     int [] sortedK = new int[keys.size()];
-    for (int i = 0; i < keys.size(); sortedK[i] = ((Integer)(keys.elementAt(i))).intValue(), i++);
+    for (int i = 0; i < keys.size(); i++)
+        sortedK[i] = ((Integer) keys.elementAt(i)).intValue();
     Arrays.sort(sortedK);
     return sortedK;
     }
@@ -31,17 +32,17 @@ boolean isEmpty()
     return keys == null || keys.isEmpty();
     }
 
-boolean contains (int i)
+boolean contains (int value)
     {
     if (values != null)
-       return values.contains(new Integer(i));
+       return values.contains(new Integer(value));
     return false;
     }
 
-boolean containsKey (int i)
+boolean containsKey (int key)
     {
     if (keys != null)
-       return keys.contains(new Integer(i));
+       return keys.contains(new Integer(key));
     return false;
     }
 
@@ -49,11 +50,11 @@ boolean containsKey (int i)
  * Call only after a put, because keys is null before then. A missing key gives 0, the same as a
  * stored 0.
  */
-int get (int i)
+int get (int key)
     {
-    int valueat = keys.indexOf(new Integer(i));
-    if (valueat >= 0)
-       return ((Integer)(values.elementAt(valueat))).intValue();
+    int index = keys.indexOf(new Integer(key));
+    if (index >= 0)
+       return ((Integer) values.elementAt(index)).intValue();
     return 0;
     }
 
@@ -92,7 +93,7 @@ public String toString()
         }
     return str;
     }
-void put(int i1, int i2)
+void put(int key, int value)
     {
     if (keys == null || values == null)
       {
@@ -100,10 +101,10 @@ void put(int i1, int i2)
       values = new Vector();
       }
     // A repeated key is ignored, so the first value stays.
-    if (keys.indexOf(new Integer(i1)) >= 0)
+    if (keys.indexOf(new Integer(key)) >= 0)
        return;
-    keys.addElement(new Integer(i1));
-    values.addElement(new Integer(i2));
+    keys.addElement(new Integer(key));
+    values.addElement(new Integer(value));
     }
 void clear()
     {

@@ -89,11 +89,6 @@ public class PDF implements Externalizable {
 		    + (int) generalFont
 			    .getDescender(EVALUATION_MESSAGE_FONT_SIZE);
 
-	    // Not read anywhere below.
-	    Object temp1 = null;
-	    Object temp2 = null;
-	    Object temp3 = null;
-
 	    for (int i = 0; i < objects.size(); i++) {
 
 		Object p = objects.elementAt(i);
@@ -110,8 +105,7 @@ public class PDF implements Externalizable {
 
 		    // Centers on the media box, e.g. width 612 and message width 400 give x = 106.
 		    t.setUpperLeftX((d.width - evalMessageWidth) / 2);
-		    t
-			    .setUpperLeftY((d.height - (evalMessageHeight)) / 2);
+		    t.setUpperLeftY((d.height - evalMessageHeight) / 2);
 
 		    currentPage.addText(t);
 		}

@@ -77,7 +77,7 @@ public class PDFArc extends PDFGraphicsObject {
 	// set width
 	line += outlineWidth;
 	line += " w\n";
-	content.write(new String(line).getBytes());
+	content.write(line.getBytes());
 
 	// set outlineColor
 	line = "";
@@ -92,7 +92,7 @@ public class PDFArc extends PDFGraphicsObject {
 
 	line += "RG\n";
 
-	content.write(new String(line).getBytes());
+	content.write(line.getBytes());
 
 	// set fill color when we have to or have a pattern
 
@@ -101,7 +101,7 @@ public class PDFArc extends PDFGraphicsObject {
 	    line += "/Pattern cs ";
 	    line += pattern.getName();
 	    line += " scn\n";
-	    content.write(new String(line).getBytes());
+	    content.write(line.getBytes());
 	} else if (isFillMode) {
 	    line = "";
 	    line += Utils.reformNumerals((float) fillColor.getRed() / 255f);
@@ -112,7 +112,7 @@ public class PDFArc extends PDFGraphicsObject {
 	    line += " ";
 
 	    line += "rg\n";
-	    content.write(new String(line).getBytes());
+	    content.write(line.getBytes());
 	}
 
 	// draw
@@ -122,7 +122,7 @@ public class PDFArc extends PDFGraphicsObject {
 	line += y1;
 	line += " m\n";
 
-	content.write(new String(line).getBytes());
+	content.write(line.getBytes());
 
 	// Two control points then the end point, followed by "c", form one cubic Bezier curve from
 	// (x1, y1).
@@ -131,13 +131,13 @@ public class PDFArc extends PDFGraphicsObject {
 	line += " ";
 	line += cy1;
 	line += " ";
-	content.write(new String(line).getBytes());
+	content.write(line.getBytes());
 	line = "";
 	line += cx2;
 	line += " ";
 	line += cy2;
 	line += " ";
-	content.write(new String(line).getBytes());
+	content.write(line.getBytes());
 	line = "";
 	line += x2;
 	line += " ";
@@ -145,7 +145,7 @@ public class PDFArc extends PDFGraphicsObject {
 	line += " ";
 
 	line += "c\n";
-	content.write(new String(line).getBytes());
+	content.write(line.getBytes());
 
 	// fill and stroke when filled or patterned, otherwise stroke only
 
@@ -157,7 +157,7 @@ public class PDFArc extends PDFGraphicsObject {
 	    line += "S\n";
 	}
 
-	content.write(new String(line).getBytes());
+	content.write(line.getBytes());
 
 	content.writeTo(out);
     }

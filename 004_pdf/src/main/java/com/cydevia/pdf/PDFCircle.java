@@ -201,9 +201,9 @@ public class PDFCircle extends PDFGraphicsObject {
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
 		// set the outlineWidth
 
-		baos.write(new String(""+outlineWidth+" w\n").getBytes());
+		baos.write((""+outlineWidth+" w\n").getBytes());
 		// set the outline stroke color
-		baos.write(new String(""+Utils.reformNumerals(outLineColor.getRed()/255f)
+		baos.write((""+Utils.reformNumerals(outLineColor.getRed()/255f)
 				+ " "+Utils.reformNumerals(outLineColor.getGreen()/255f)
 				+ " "+Utils.reformNumerals(outLineColor.getBlue()/255f)
 				+ " RG\n").getBytes()
@@ -214,78 +214,77 @@ public class PDFCircle extends PDFGraphicsObject {
 		if(pattern!=null){
 			// A pattern takes priority over fillColor, and its name is used as the resource name
 			// for scn.
-			baos.write(new String("/Pattern cs "+pattern.getName()+" scn\n").getBytes());
+			baos.write(("/Pattern cs "+pattern.getName()+" scn\n").getBytes());
 		}
 		// otherwise, if fillmode is true - set the color as fillColor
 		else if(isFillMode){
 			// Each component is scaled to 0..1 before writing. For example, 255 gives 1.0 and 51
 			// gives 0.2.
-			baos.write(new String(""+ Utils.reformNumerals(fillColor.getRed()/255f)
+			baos.write((""+ Utils.reformNumerals(fillColor.getRed()/255f)
 					+ " "+Utils.reformNumerals(fillColor.getGreen()/255f)
 					+ " "+Utils.reformNumerals(fillColor.getBlue()/255f)
-					+ " rg\n"
-			).getBytes());	
+					+ " rg\n").getBytes());	
 		}
 
 		// generate the PDF instructions that construct the outline of the circle
-		baos.write(new String(""+x+" "+(y - radius)+" m\n").getBytes());
+		baos.write((""+x+" "+(y - radius)+" m\n").getBytes());
 
 		// The path starts at the bottom point and draws four cubic arcs through right, top and
 		// left, then back to the start. Each control point sits 54.92% of the radius from its arc
 		// end; a radius of 100 gives 54.92. The value passes through reformNumerals and is parsed
 		// back, so it is added to x or y as a float.
 		baos.write(
-				new String(""+(x + Float.parseFloat(Utils.reformNumerals(radius * 54.92 / 100.0)))+" "+
+				(""+(x + Float.parseFloat(Utils.reformNumerals(radius * 54.92 / 100.0)))+" "+
 						(y - radius)+" ").getBytes());
 
 		baos.write(
-				new String(""+(x + radius)+" "+
+				(""+(x + radius)+" "+
 						(y - Float.parseFloat(Utils.reformNumerals(radius * 54.92 / 100.0)))+" ").getBytes());
 
-		baos.write(new String(""+(x + radius)+" "+y+" c\n").getBytes());
+		baos.write((""+(x + radius)+" "+y+" c\n").getBytes());
 
 		baos.write(
-				new String(""+(x + radius)+" "+
+				(""+(x + radius)+" "+
 						(y + Float.parseFloat(Utils.reformNumerals(radius * 54.92 / 100.0)))+" ").getBytes());
 
 		baos.write(
-				new String(""+(x + Float.parseFloat(Utils.reformNumerals(radius * 54.92 / 100.0)))+" "+
+				(""+(x + Float.parseFloat(Utils.reformNumerals(radius * 54.92 / 100.0)))+" "+
 						(y + radius)+" ").getBytes());
 
-		baos.write(new String(""+x+" "+(y + radius)+" c\n").getBytes());
+		baos.write((""+x+" "+(y + radius)+" c\n").getBytes());
 
 		baos.write(
-				new String(""+(x - Float.parseFloat(Utils.reformNumerals(radius * 54.92 / 100.0)))+" "+
+				(""+(x - Float.parseFloat(Utils.reformNumerals(radius * 54.92 / 100.0)))+" "+
 						(y + radius)+" ").getBytes());
 
 		baos.write(
-				new String(""+(x - radius)+" "+
+				(""+(x - radius)+" "+
 						(y + Float.parseFloat(Utils.reformNumerals(radius * 54.92 / 100.0)))+" ").getBytes());
 
-		baos.write(new String(""+(x - radius)+" "+y+" c\n").getBytes());
+		baos.write((""+(x - radius)+" "+y+" c\n").getBytes());
 
 		baos.write(
-				new String(""+(x - radius)+" "+
+				(""+(x - radius)+" "+
 						(y - Float.parseFloat(Utils.reformNumerals(radius * 54.92 / 100.0)))+" ").getBytes());
 
 		baos.write(
-				new String(""+(x - Float.parseFloat(Utils.reformNumerals(radius * 54.92 / 100.0)))+" "+
+				(""+(x - Float.parseFloat(Utils.reformNumerals(radius * 54.92 / 100.0)))+" "+
 						(y - radius)+" ").getBytes());
 
 		// This end point equals the start point. No explicit close is written here; only the "b"
 		// operator closes the path.
-		baos.write(new String(""+x+" "+(y - radius)+" c\n").getBytes());
+		baos.write((""+x+" "+(y - radius)+" c\n").getBytes());
 
 		// stroke only if no fillmode has been specified
 		if(!isFillMode && pattern==null){
 
 			// "S" only strokes. "b" closes the path, fills it and strokes it, so a set pattern
 			// fills the circle even when isFillMode is false.
-			baos.write(new String("S\n").getBytes());
+			baos.write("S\n".getBytes());
 		}
 		// otherwise fill and stroke
 		else{
-			baos.write(new String("b\n").getBytes());
+			baos.write("b\n".getBytes());
 		}
 		// Nothing reaches out until the whole operator sequence has been built.
 		baos.writeTo(out);
@@ -351,41 +350,41 @@ public class PDFCircle extends PDFGraphicsObject {
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
 
 		// Move to initial point.
-		baos.write(new String(""+x+" "+(y - radius)+" m\n").getBytes());
+		baos.write((""+x+" "+(y - radius)+" m\n").getBytes());
 
 		// Draw four quarter arcs.
 		baos.write(
-				new String(""+(x + Float.parseFloat(Utils.reformNumerals(radius * 54.92 / 100.0)))+" "+
+				(""+(x + Float.parseFloat(Utils.reformNumerals(radius * 54.92 / 100.0)))+" "+
 						(y - radius)+" ").getBytes());
 		baos.write(
-				new String(""+(x + radius)+" "+
+				(""+(x + radius)+" "+
 						(y - Float.parseFloat(Utils.reformNumerals(radius * 54.92 / 100.0)))+" ").getBytes()
 				);
-		baos.write(new String(""+(x + radius)+" "+y+" c\n").getBytes());
+		baos.write((""+(x + radius)+" "+y+" c\n").getBytes());
 
 		baos.write(
-				new String(""+(x + radius)+" "+
+				(""+(x + radius)+" "+
 						(y + Float.parseFloat(Utils.reformNumerals(radius * 54.92 / 100.0)))+" ").getBytes());
 		baos.write(
-				new String(""+(x + Float.parseFloat(Utils.reformNumerals(radius * 54.92 / 100.0)))+" "+
+				(""+(x + Float.parseFloat(Utils.reformNumerals(radius * 54.92 / 100.0)))+" "+
 						(y + radius)+" ").getBytes());
-		baos.write(new String(""+x+" "+(y + radius)+" c\n").getBytes());
+		baos.write((""+x+" "+(y + radius)+" c\n").getBytes());
 
 		baos.write(
-				new String(""+(x - Float.parseFloat(Utils.reformNumerals(radius * 54.92 / 100.0)))+" "+
+				(""+(x - Float.parseFloat(Utils.reformNumerals(radius * 54.92 / 100.0)))+" "+
 						(y + radius)+" ").getBytes());
 		baos.write(
-				new String(""+(x - radius)+" "+
+				(""+(x - radius)+" "+
 						(y + Float.parseFloat(Utils.reformNumerals(radius * 54.92 / 100.0)))+" ").getBytes());
-		baos.write(new String(""+(x - radius)+" "+y+" c\n").getBytes());
+		baos.write((""+(x - radius)+" "+y+" c\n").getBytes());
 
 		baos.write(
-				new String(""+(x - radius)+" "+
+				(""+(x - radius)+" "+
 						(y - Float.parseFloat(Utils.reformNumerals(radius * 54.92 / 100.0)))+" ").getBytes());
 		baos.write(
-				new String(""+(x - Float.parseFloat(Utils.reformNumerals(radius * 54.92 / 100.0)))+" "+
+				(""+(x - Float.parseFloat(Utils.reformNumerals(radius * 54.92 / 100.0)))+" "+
 						(y - radius)+" ").getBytes());
-		baos.write(new String(""+x+" "+(y - radius)+" c\n").getBytes());
+		baos.write((""+x+" "+(y - radius)+" c\n").getBytes());
 
 		baos.writeTo(out);
 	}

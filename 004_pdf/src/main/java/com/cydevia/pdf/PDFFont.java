@@ -73,19 +73,19 @@ public class PDFFont extends PDFObject{
 		return 0.0f;
 	}
 
-	public float getBBoxLowerLeftX(float flt) {
+	public float getBBoxLowerLeftX(float fontSize) {
 		return 0.0f;
 	}
 
-	public float getBBoxLowerLeftY(float flt) {
+	public float getBBoxLowerLeftY(float fontSize) {
 		return 0.0f;
 	}
 
-	public float getBBoxUpperRightX(float flt) {
+	public float getBBoxUpperRightX(float fontSize) {
 		return 0.0f;
 	}
 
-	public float getBBoxUpperRightY(float flt) {
+	public float getBBoxUpperRightY(float fontSize) {
 		return 0.0f;
 	}
 
@@ -136,9 +136,9 @@ public class PDFFont extends PDFObject{
 
 
 
-	public float getStringWidth(String flt, float fontSize) {
+	public float getStringWidth(String value, float fontSize) {
 		// Widths are in thousandths of the font size. A width of 500 at size 12 gives 6.0.
-		return  (((float)getStringWidth(flt)) * fontSize / 1000f);
+		return getStringWidth(value) * fontSize / 1000f;
 	}
 
 	String getName() {
@@ -166,14 +166,12 @@ public class PDFFont extends PDFObject{
 	}
 
 	public int getCharWidth(char ch) {
-		char c;
 		if(encoding.equals(WINANSI)) {
-        c=ch;
-            if(c>=128 && (c<160 || c>255)) {
-                return widths[Utils.winAnsiEncodingIntegerDataStructure.get(c)];
+            if(ch>=128 && (ch<160 || ch>255)) {
+                return widths[Utils.winAnsiEncodingIntegerDataStructure.get(ch)];
 			}
 			else {
-                return widths[c];
+                return widths[ch];
             }
 
 
@@ -181,12 +179,11 @@ public class PDFFont extends PDFObject{
 		else {
 			// A single char goes through getStringWidth, so it gets the same byte conversion as a
 			// string.
-			String str = new String(new char[]{ch});
-			return getStringWidth(str);
+			return getStringWidth(String.valueOf(ch));
 		}
 	}
-	public float getCharWidth(char flt, float fontSize) {
-			return ((float)getCharWidth(flt))* fontSize / 1000f;
+	public float getCharWidth(char ch, float fontSize) {
+			return getCharWidth(ch) * fontSize / 1000f;
 	}
 
 	void generateMetrics() throws UnsupportedEncodingException {
@@ -198,12 +195,12 @@ public class PDFFont extends PDFObject{
     		}
     		return;
     	}
-    	byte bytes2[] = new byte[1];
+    	byte oneByte[] = new byte[1];
     	for(int j = 0; j < 256; j++) {
-    		bytes2[0] = (byte) j;
+    		oneByte[0] = (byte) j;
     		// Each byte is decoded through the encoding. An empty result becomes '?', and a char
     		// with no glyph name gets UNDEFINED.
-    		String s = new String(bytes2, encoding);
+    		String s = new String(oneByte, encoding);
     		char unicodeChar = s.length() > 0 ? s.charAt(0) : '?';
     		String glyphName = Utils.convertUnicodeToName(unicodeChar);
     		if(glyphName == null) {
@@ -218,7 +215,7 @@ public class PDFFont extends PDFObject{
 
 	void writePDFObject(OutputStream out) throws IOException {
 
-		out.write(new String("/Name " + name + "\n").getBytes());
+		out.write(("/Name " + name + "\n").getBytes());
 	}
 	/**
 	 * Returns null when Utils.convertToBytes throws, after printing the stack trace.

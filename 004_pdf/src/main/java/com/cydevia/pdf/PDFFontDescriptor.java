@@ -57,26 +57,26 @@ class PDFFontDescriptor extends PDFObject {
 		return descent;
 	}
 
-	void setPanose(String pn) {
-		panose = pn;
+	void setPanose(String panose) {
+		this.panose = panose;
 	}
 
 	void writePDFObject( OutputStream out ) throws IOException {
-		out.write(new String("/Ascent "+ascent+"\n").getBytes());
-		out.write(new String("/CapHeight "+capHeight+"\n").getBytes());
-		out.write(new String("/Descent "+descent+"\n").getBytes());
-		out.write(new String("/Flags "+flags+"\n").getBytes());
+		out.write(("/Ascent "+ascent+"\n").getBytes());
+		out.write(("/CapHeight "+capHeight+"\n").getBytes());
+		out.write(("/Descent "+descent+"\n").getBytes());
+		out.write(("/Flags "+flags+"\n").getBytes());
 		// fontBBox must be set before this is called. Its width and height fields fill the third
 		// and fourth slots.
-		out.write(new String("/FontBBox [ "+fontBBox.x+" "+fontBBox.y+" "+fontBBox.width+" "+fontBBox.height+" ]\n").getBytes());
-		out.write(new String("/FontName /"+fontName+"\n").getBytes());
-		out.write(new String("/ItalicAngle "+italicAngle+"\n").getBytes());
-		out.write(new String("/StemV "+stemV+"\n").getBytes());
+		out.write(("/FontBBox [ "+fontBBox.x+" "+fontBBox.y+" "+fontBBox.width+" "+fontBBox.height+" ]\n").getBytes());
+		out.write(("/FontName /"+fontName+"\n").getBytes());
+		out.write(("/ItalicAngle "+italicAngle+"\n").getBytes());
+		out.write(("/StemV "+stemV+"\n").getBytes());
 		// The entry is written only when fontFile is non-blank and a stream is set. fontFile
 		// becomes the key, and the stream's object reference becomes the value.
 		if( !(fontFile==null || fontFile.trim().equals("")) &&
 				(fontFileStream != null)) {
-			out.write(new String("/"+ fontFile+" "+
+			out.write(("/"+ fontFile+" "+
 					fontFileStream.getPDFObjectRefStr()+"\n").getBytes());
 		}
 	}
@@ -89,8 +89,8 @@ class PDFFontDescriptor extends PDFObject {
 		return fontBBox;
 	}
 
-	void setAscent(int i) {
-		ascent = i;
+	void setAscent(int ascent) {
+		this.ascent = ascent;
 	}
 
 	String getFontName() {
@@ -105,16 +105,16 @@ class PDFFontDescriptor extends PDFObject {
 		return panose;
 	}
 
-	void setDescent(int i) {
-		descent = i;
+	void setDescent(int descent) {
+		this.descent = descent;
 	}
 
 	String getFontFile() {
 		return fontFile;
 	}
 
-	void setFontFile(String string) {
-		fontFile = string;
+	void setFontFile(String fontFile) {
+		this.fontFile = fontFile;
 	}
 
 	void setFontFileStream(FontFileStream stream) {
@@ -125,12 +125,12 @@ class PDFFontDescriptor extends PDFObject {
 		return capHeight;
 	}
 
-	void setStemV(int i) {
-		stemV = i;
+	void setStemV(int stemV) {
+		this.stemV = stemV;
 	}
 
-	void setFlags(int flgs) {
-		flags = flgs;
+	void setFlags(int flags) {
+		this.flags = flags;
 	}
 
 }

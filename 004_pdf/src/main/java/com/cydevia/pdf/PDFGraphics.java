@@ -262,7 +262,7 @@ public class PDFGraphics extends Graphics2D
      * state.
      */
     public void translate(int x, int y) {
-        transform.translate((double)x,(double)y);
+        transform.translate(x, y);
         if (!complexTransform) {
             transX += x;
             transY += y;
@@ -296,7 +296,6 @@ public class PDFGraphics extends Graphics2D
         if (p == null) {
             return;
         }
-        int oldPaintState = paintState;
         paint = p;
         if (p instanceof Color) {
         	if (foregroundColor.getAlpha() == 255) {
@@ -307,8 +306,6 @@ public class PDFGraphics extends Graphics2D
         }
         else {
             paintState = 2;
-        }
-        if (paintState != oldPaintState) {
         }
     }
 
@@ -549,7 +546,6 @@ public class PDFGraphics extends Graphics2D
      */
     protected boolean drawImage(BufferedImage bufImg, int dx1, int dy1, int dx2, int dy2,
         int sx1, int sy1, int sx2, int sy2, Color c, ImageObserver observer) {
-        int dx, dy;
         if (dx1 == dx2 || dy1 == dy2)
             // Destination width or height is 0
             return true;
@@ -576,25 +572,10 @@ public class PDFGraphics extends Graphics2D
             sourceX = sx2;
         }
 
-        if (dx2 > dx1) {
-            dx = dx1;
-        }
-        else {
-            dx = dx2;
-        }
-
-
-        if (dy2 > dy1) {
-            dy = dy1;
-        }
-        else {
-            dy = dy2;
-        }
         if (sourceWidth <= 0 || sourceHeight <= 0)
             return true;
         if (sourceX >= 0 && sourceY >= 0) {
-            Raster srcRaster = null;
-            srcRaster = bufImg.getRaster();
+            Raster srcRaster = bufImg.getRaster();
             int srcWidth = srcRaster.getWidth();
             int srcHeight = srcRaster.getHeight();
             // The crop is clamped to the raster. The scale computed below still uses the requested
@@ -623,13 +604,12 @@ public class PDFGraphics extends Graphics2D
      * through the observer, because an unknown size of -1 makes BufferedImage throw.
      */
     protected BufferedImage createBufferedImage(Image image, ImageObserver observer) {
-        BufferedImage bimg = null;
         if (image == null)
-            return bimg;
+            return null;
         int w = image.getWidth(observer);
         int h = image.getHeight(observer);
 
-        bimg = new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB);
+        BufferedImage bimg = new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB);
         Graphics g = bimg.getGraphics();
         g.drawImage(image, 0, 0, observer);
         g.dispose();
@@ -1071,7 +1051,6 @@ public class PDFGraphics extends Graphics2D
         }
         // images are not drawn under a non-rectangular clip
         if (clipState == 2) {
-        	int [] rectangle = new int[4];
         	return;
         }
         // The image is placed at rect. Without a clip on the translation path, rect is the image's
@@ -1183,10 +1162,6 @@ public class PDFGraphics extends Graphics2D
     }
 
     /**
-     * pdfPage must exist, so call createPage before any clip is set. Clip states are 0 for no
-     * clip, 1 for rectangular and 2 for an arbitrary shape.
-     */
-    /**
      * Adds the object to the page under this graphics' own clip. Copies made by create() share
      * the page, and the last one to set a clip left it on the page.
      */
@@ -1200,6 +1175,9 @@ public class PDFGraphics extends Graphics2D
         pdfPage.addGraphics(object);
     }
 
+    /**
+     * pdfPage must exist, so call createPage before any clip is set.
+     */
     protected void invalidateClip() {
         compBounds = null;
         // 0: no clip, 1: rectangular clip, 2: arbitrary shape
@@ -1312,9 +1290,9 @@ public class PDFGraphics extends Graphics2D
 		 * Failures while adding an object are printed and not rethrown, so drawing calls do not
 		 * fail on page errors.
 		 */
-		public void addGraphics(PDFGraphicsObject pdfGraphics) {
+		public void addGraphics(PDFGraphicsObject object) {
 			try {
-				super.addGraphics(pdfGraphics);
+				super.addGraphics(object);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -1336,10 +1314,10 @@ public class PDFGraphics extends Graphics2D
                  (AffineTransform.TYPE_GENERAL_ROTATION | AffineTransform.TYPE_GENERAL_TRANSFORM)) == 0) {
             	Rectangle2D r = (Rectangle2D) shape;
             	double[] temp = new double[4];
-                temp[0] = ((RectangularShape)r).getX();
-                temp[1] = ((RectangularShape)r).getY();
-                temp[2] = temp[0] + ((RectangularShape)r).getWidth();
-                temp[3] = temp[1] + ((RectangularShape)r).getHeight();
+                temp[0] = r.getX();
+                temp[1] = r.getY();
+                temp[2] = temp[0] + r.getWidth();
+                temp[3] = temp[1] + r.getHeight();
                 xform.transform(temp, 0, temp, 0, 2);
                 Rectangle2D.Float rf = new Rectangle2D.Float();
                 rf.setFrameFromDiagonal(temp[0], temp[1], temp[2], temp[3]);
@@ -1403,8 +1381,8 @@ public class PDFGraphics extends Graphics2D
         return null;
     }
 
-    public void transform(AffineTransform affinetransform) {
-        transform.concatenate(affinetransform);
+    public void transform(AffineTransform tx) {
+        transform.concatenate(tx);
         invalidateTransform();
     }
 
@@ -1424,13 +1402,13 @@ public class PDFGraphics extends Graphics2D
      * The constrain offset is applied in front of the caller's transform, and getTransform strips
      * it again, so the two methods round-trip.
      */
-    public void setTransform(AffineTransform affinetransform) {
+    public void setTransform(AffineTransform tx) {
         if (constrainX != 0 || constrainY != 0) {
             transform.setToTranslation(constrainX, constrainY);
-            transform.concatenate(affinetransform);
+            transform.concatenate(tx);
         }
         else {
-            transform.setTransform(affinetransform);
+            transform.setTransform(tx);
         }
         invalidateTransform();
     }
@@ -1654,31 +1632,31 @@ public class PDFGraphics extends Graphics2D
             return makeHints(null);
         }
 
-        return (RenderingHints)(hints.clone());
+        return (RenderingHints) hints.clone();
     }
 
-    public void scale(double d, double d1) {
-        transform.scale(d, d1);
+    public void scale(double sx, double sy) {
+        transform.scale(sx, sy);
         invalidateTransform();
     }
 
-    public void shear(double d, double d1) {
-        transform.shear(d, d1);
+    public void shear(double shx, double shy) {
+        transform.shear(shx, shy);
         invalidateTransform();
     }
 
-    public void rotate(double d, double d1, double d2) {
-        transform.rotate(d, d1, d2);
+    public void rotate(double theta, double x, double y) {
+        transform.rotate(theta, x, y);
         invalidateTransform();
     }
 
-    public void rotate(double d) {
-        transform.rotate(d);
+    public void rotate(double theta) {
+        transform.rotate(theta);
         invalidateTransform();
     }
 
-    public void translate(double d, double d1) {
-        transform.translate(d, d1);
+    public void translate(double tx, double ty) {
+        transform.translate(tx, ty);
         invalidateTransform();
     }
 
@@ -1701,8 +1679,6 @@ public class PDFGraphics extends Graphics2D
         if (s == null) {
             throw new IllegalArgumentException("null Stroke");
         }
-        int eMethod = strokeState;
-        boolean isNewStroke = (!stroke.equals(s));
         stroke = s;
         if (s instanceof BasicStroke) {
             strokeState = 0;
@@ -1775,7 +1751,7 @@ public class PDFGraphics extends Graphics2D
                 outrect = rect;
             }
             else if (!useOrigS) {
-                outrect = (Rectangle2D) r2d;
+                outrect = r2d;
             }
             else {
                 outrect = new Rectangle2D.Float();
@@ -1869,7 +1845,7 @@ public class PDFGraphics extends Graphics2D
     public void copyArea(int x, int y, int width, int height, int dx, int dy) {
         Rectangle r = new Rectangle(x,y,width,height);
         r = transformBounds(r, transform);
-        Point2D.Float srcPt = new Point2D.Float((float)dx,(float)dy);
+        Point2D.Float srcPt = new Point2D.Float(dx, dy);
         Point2D.Float destPt = new Point2D.Float(0f,0f);
         srcPt = (Point2D.Float)transform.transform(srcPt, srcPt);
         destPt = (Point2D.Float)transform.transform(destPt, destPt);
@@ -1883,10 +1859,7 @@ public class PDFGraphics extends Graphics2D
         if (clip.isEmpty()) {
             return;
         }
-        Shape oldClip = null;
         if (clipState == 2) {
-        	int [] rect = new int[4];
-            new Rectangle(rect[0], rect[1], rect[2]-rect[0], rect[3]-rect[1]);
             return;
         }
     }

@@ -128,17 +128,17 @@ public class PDFImage extends PDFGraphicsObject
   {
     // The header has already opened the dictionary, so only entries are written here. The closing
     // ">>" and "stream" come last, and the footer writes "endstream".
-    out.write((new String("/Subtype /Image\n")).getBytes());
-    out.write((new String("/Name " + name + "\n")).getBytes());
+    out.write("/Subtype /Image\n".getBytes());
+    out.write(("/Name " + name + "\n").getBytes());
     // DCTDecode declares the data as JPEG, so bytes read from a URL must already be JPEG.
-    out.write((new String("/Filter /DCTDecode\n")).getBytes());
-    out.write((new String("/Width "
-        + Integer.toString(actualImageWidth) + "\n")).getBytes());
-    out.write((new String("/Height "
-        + Integer.toString(actualImageHeight) + "\n")).getBytes());
-    out.write((new String("/BitsPerComponent 8\n")).getBytes());
-    out.write((new String("/ColorSpace /" + colorSpace
-        + "\n")).getBytes());
+    out.write("/Filter /DCTDecode\n".getBytes());
+    out.write(("/Width "
+        + Integer.toString(actualImageWidth) + "\n").getBytes());
+    out.write(("/Height "
+        + Integer.toString(actualImageHeight) + "\n").getBytes());
+    out.write("/BitsPerComponent 8\n".getBytes());
+    out.write(("/ColorSpace /" + colorSpace
+        + "\n").getBytes());
     // /Length must be the exact byte count of the encoded data, and it is written before that
     // data.
     out.write(("/Length ").getBytes());
@@ -438,7 +438,7 @@ public class PDFImage extends PDFGraphicsObject
 
           
           // temporarily let the pen saved and restored when do the concatenation
-          buf.write(new String("q\nq\n" + dw + " 0 0 " + dh + " " + xx + " " + yy + " cm\n" + 
+          buf.write(("q\nq\n" + dw + " 0 0 " + dh + " " + xx + " " + yy + " cm\n" + 
                   PDFImage.this.getName() + " Do\nQ Q\n").getBytes());
           buf.writeTo(out);
           buf.close();

@@ -231,26 +231,26 @@ public class PDFLine extends PDFGraphicsObject
     buf.write("q\n".getBytes());
     // Each 0–255 component is scaled to the 0.0–1.0 range that RG expects. For example, 128 gives
     // about 0.502.
-    buf.write((new String("" + Utils.reformNumerals(((float) this.lineColor.getRed())/255f)
+    buf.write(("" + Utils.reformNumerals(((float) this.lineColor.getRed())/255f)
         + " " + Utils.reformNumerals(((float) this.lineColor.getGreen())/255f) + " " 
-        + Utils.reformNumerals(((float) this.lineColor.getBlue())/255f) + " RG\n")).getBytes()); 
+        + Utils.reformNumerals(((float) this.lineColor.getBlue())/255f) + " RG\n").getBytes()); 
     
     // Width, cap style and join style are set before the path, since stroking uses the state
     // current at S.
-    buf.write((new String("" + this.width + " w\n")).getBytes());
-    buf.write((new String("" + this.capStyle + " J\n")).getBytes());
-    buf.write((new String("" + this.joinStyle + " j\n")).getBytes());  
+    buf.write(("" + this.width + " w\n").getBytes());
+    buf.write(("" + this.capStyle + " J\n").getBytes());
+    buf.write(("" + this.joinStyle + " j\n").getBytes());  
     if (this.dashLength != 0 || this.gapLength != 0) 
     {
       // Phase 0 starts the pattern with a dash. Dash 3 and gap 2 give "[3 2] 0 d".
-      buf.write((new String("[" + this.dashLength + " " + this.gapLength + "] 0 d\n")).getBytes());
+      buf.write(("[" + this.dashLength + " " + this.gapLength + "] 0 d\n").getBytes());
     }      
     
     // Move to the start, line to the end, then stroke. The y values are written as stored, so they
     // are flipped only if convertXY has run.
-    buf.write((new String("" + this.x1 + " " + this.y1 + " m\n")).getBytes());
-    buf.write((new String("" + this.x2 + " " + this.y2 + " l\n")).getBytes());
-    buf.write((new String("S\nQ\n")).getBytes());
+    buf.write(("" + this.x1 + " " + this.y1 + " m\n").getBytes());
+    buf.write(("" + this.x2 + " " + this.y2 + " l\n").getBytes());
+    buf.write("S\nQ\n".getBytes());
     
     buf.writeTo(out);
   }

@@ -35,9 +35,9 @@ public class PDFLinkAnnotation extends PDFAnnotation
   /**
    * Set the color for the link box. The default is black.
    */
-  public void setColor(Color att)
+  public void setColor(Color color)
   {
-    this.color = att;
+    this.color = color;
   }
   
   /**
@@ -56,9 +56,9 @@ public class PDFLinkAnnotation extends PDFAnnotation
   /**
    * Set the border width of the link box.
    */
-  public void setBorderWidth(int att)
+  public void setBorderWidth(int borderWidth)
   {
-    this.borderWidth = att;
+    this.borderWidth = borderWidth;
   }
   
   /**
@@ -67,35 +67,35 @@ public class PDFLinkAnnotation extends PDFAnnotation
    */
   void writePDFAnnotation(OutputStream out) throws IOException
   {
-    out.write((new String("/Subtype /Link\n")).getBytes());
+    out.write("/Subtype /Link\n".getBytes());
 
     // The rectangle corners are fields inherited from PDFAnnotation and are set through the super
     // constructor.
-    out.write((new String("/Rect[ " + llX + " " + llY + " " + urX + " " + urY + " ]\n")).getBytes());    
+    out.write(("/Rect[ " + llX + " " + llY + " " + urX + " " + urY + " ]\n").getBytes());    
     // The first two entries are corner radii. A border width of 0 draws no border.
-    out.write((new String("/Border [ 0 0 " + borderWidth + " ]\n")).getBytes());
-    out.write((new String("/C [ " + Utils.reformNumerals(((float) this.color.getRed())/255f)
-        + " " + Utils.reformNumerals(((float) this.color.getGreen())/255f) + " " 
-        + Utils.reformNumerals(((float) this.color.getBlue())/255f) + " ]\n")).getBytes());
+    out.write(("/Border [ 0 0 " + borderWidth + " ]\n").getBytes());
+    out.write(("/C [ " + Utils.reformNumerals(this.color.getRed()/255f)
+        + " " + Utils.reformNumerals(this.color.getGreen()/255f) + " " 
+        + Utils.reformNumerals(this.color.getBlue()/255f) + " ]\n").getBytes());
     
     // A URL takes precedence. Otherwise a set destination gives /XYZ, and anything else gives /Fit
     // on the page.
     if (url!=null)
     {
-      out.write((new String("/A <</S /URI")).getBytes());
-      out.write((new String("/URI (" + url + ")")).getBytes());
-      out.write((new String(">>")).getBytes());
+      out.write("/A <</S /URI".getBytes());
+      out.write(("/URI (" + url + ")").getBytes());
+      out.write(">>".getBytes());
     }
     else if ((destX!=-99999) &&
              (destY!=-99999))
     {
       // Under /XYZ, a zoom factor of 0 leaves the reader's zoom unchanged.
-      out.write((new String("/Dest [ " + page.getPDFObjectRefStr() + " /XYZ " + destX + 
-          " " + destY + " " + zoomFactor + " ]\n")).getBytes());
+      out.write(("/Dest [ " + page.getPDFObjectRefStr() + " /XYZ " + destX + 
+          " " + destY + " " + zoomFactor + " ]\n").getBytes());
     }
     else
     {
-      out.write((new String("/Dest [ " + page.getPDFObjectRefStr() + " /Fit ]\n")).getBytes());
+      out.write(("/Dest [ " + page.getPDFObjectRefStr() + " /Fit ]\n").getBytes());
     }
   }
 
@@ -120,7 +120,7 @@ public class PDFLinkAnnotation extends PDFAnnotation
    */
   public Object clone() 
   {
-    PDFLinkAnnotation link = null;
+    PDFLinkAnnotation link;
     
     // The URL form takes precedence, matching writePDFAnnotation. The page form is passed
     // actualDestY, so the new object converts the original value again.
@@ -139,9 +139,9 @@ public class PDFLinkAnnotation extends PDFAnnotation
   /**
    * Set the zoom factor written with the /XYZ destination.
    */
-  public void setZoomFactor(int att) 
+  public void setZoomFactor(int zoomFactor) 
   {
-    this.zoomFactor = att;
+    this.zoomFactor = zoomFactor;
   }
   
   /**
@@ -155,7 +155,6 @@ public class PDFLinkAnnotation extends PDFAnnotation
     this.x = x;
     this.width = width;
     this.height = height;
-    this.actualY = actualY;
     this.actualY = actualY;
     this.actualDestY = destY;
     this.page   = page;

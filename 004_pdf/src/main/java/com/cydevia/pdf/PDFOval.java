@@ -118,24 +118,24 @@ public class PDFOval extends PDFGraphicsObject
     // The parameter list is grossly just the line width, line color and fill
     // color
 
-    buf.write((new String("" + this.outlineWidth + " w\n")).getBytes());
-    buf.write((new String("" + Utils.reformNumerals(((float) this.outLineColor.getRed()) / 255f)
+    buf.write(("" + this.outlineWidth + " w\n").getBytes());
+    buf.write(("" + Utils.reformNumerals(((float) this.outLineColor.getRed()) / 255f)
             + " " + Utils.reformNumerals(((float) this.outLineColor.getGreen()) / 255f) + " " 
-            + Utils.reformNumerals(((float) this.outLineColor.getBlue()) / 255f) + " RG\n"))
+            + Utils.reformNumerals(((float) this.outLineColor.getBlue()) / 255f) + " RG\n")
             .getBytes());
 
     // a pattern takes precedence over the fill color
     if (pattern != null)
     {
       // Selects the Pattern colour space for filling and sets the pattern as the fill colour.
-      buf.write((new String("/Pattern cs " + pattern.getName() + " scn\n"))
+      buf.write(("/Pattern cs " + pattern.getName() + " scn\n")
           .getBytes());
     }
     else if (this.isFillMode)
     {
-      buf.write((new String("" + Utils.reformNumerals(((float) this.fillColor.getRed()) / 255f)
+      buf.write(("" + Utils.reformNumerals(((float) this.fillColor.getRed()) / 255f)
               + " " + Utils.reformNumerals(((float) this.fillColor.getGreen()) / 255f) + " " 
-              + Utils.reformNumerals(((float) this.fillColor.getBlue()) / 255f) + " rg\n"))
+              + Utils.reformNumerals(((float) this.fillColor.getBlue()) / 255f) + " rg\n")
               .getBytes());
     }
 
@@ -143,27 +143,27 @@ public class PDFOval extends PDFGraphicsObject
     // bottom and top centre points, with control points at the bounding box corners. With x 100, y
     // 200, width 60 and height 40, the first curve runs from (100, 180) via (130, 180) and (130,
     // 220) to (100, 220). Integer division rounds odd sizes down, so width 61 uses 30.
-    buf.write((new String("" + this.x + " " + (this.y - this.height / 2)
-            + " m\n")).getBytes());
-    buf.write((new String("" + (this.x + this.width / 2) + " "
-            + (this.y - this.height / 2) + " ")).getBytes());
-    buf.write((new String("" + (this.x + this.width / 2) + " "
-            + (this.y + this.height / 2) + " ")).getBytes());
-    buf.write((new String("" + (this.x) + " " + (this.y + this.height / 2)
-            + " c\n")).getBytes());
+    buf.write(("" + this.x + " " + (this.y - this.height / 2)
+            + " m\n").getBytes());
+    buf.write(("" + (this.x + this.width / 2) + " "
+            + (this.y - this.height / 2) + " ").getBytes());
+    buf.write(("" + (this.x + this.width / 2) + " "
+            + (this.y + this.height / 2) + " ").getBytes());
+    buf.write(("" + (this.x) + " " + (this.y + this.height / 2)
+            + " c\n").getBytes());
 
-    buf.write((new String("" + (this.x - this.width / 2) + " "
-            + (this.y + this.height / 2) + " ")).getBytes());
-    buf.write((new String("" + (this.x - this.width / 2) + " "
-            + (this.y - this.height / 2) + " ")).getBytes());
-    buf.write((new String("" + this.x + " " + (this.y - this.height / 2)
-            + " c\n")).getBytes());
+    buf.write(("" + (this.x - this.width / 2) + " "
+            + (this.y + this.height / 2) + " ").getBytes());
+    buf.write(("" + (this.x - this.width / 2) + " "
+            + (this.y - this.height / 2) + " ").getBytes());
+    buf.write(("" + this.x + " " + (this.y - this.height / 2)
+            + " c\n").getBytes());
 
     // stroke only, or close, fill and stroke
     if (!this.isFillMode && pattern == null)
-      buf.write((new String("S\n")).getBytes());
+      buf.write("S\n".getBytes());
     else
-      buf.write((new String("b\n")).getBytes());
+      buf.write("b\n".getBytes());
 
     buf.writeTo(out);
   }
@@ -275,21 +275,21 @@ public class PDFOval extends PDFGraphicsObject
     ByteArrayOutputStream buf = new ByteArrayOutputStream();
     // Must build the same path as writePDFObject, so a change to the shape in one needs the same
     // change in the other.
-    buf.write((new String("" + this.x + " " + (this.y - this.height / 2)
-        + " m\n")).getBytes());
-    buf.write((new String("" + (this.x + this.width / 2) + " "
-        + (this.y - this.height / 2) + " ")).getBytes());
-    buf.write((new String("" + (this.x + this.width / 2) + " "
-        + (this.y + this.height / 2) + " ")).getBytes());
-    buf.write((new String("" + (this.x) + " " + (this.y + this.height / 2)
-        + " c\n")).getBytes());
+    buf.write(("" + this.x + " " + (this.y - this.height / 2)
+        + " m\n").getBytes());
+    buf.write(("" + (this.x + this.width / 2) + " "
+        + (this.y - this.height / 2) + " ").getBytes());
+    buf.write(("" + (this.x + this.width / 2) + " "
+        + (this.y + this.height / 2) + " ").getBytes());
+    buf.write(("" + (this.x) + " " + (this.y + this.height / 2)
+        + " c\n").getBytes());
 
-    buf.write((new String("" + (this.x - this.width / 2) + " "
-            + (this.y + this.height / 2) + " ")).getBytes());
-    buf.write((new String("" + (this.x - this.width / 2) + " "
-            + (this.y - this.height / 2) + " ")).getBytes());
-    buf.write((new String("" + this.x + " " + (this.y - this.height / 2)
-            + " c\n")).getBytes());
+    buf.write(("" + (this.x - this.width / 2) + " "
+            + (this.y + this.height / 2) + " ").getBytes());
+    buf.write(("" + (this.x - this.width / 2) + " "
+            + (this.y - this.height / 2) + " ").getBytes());
+    buf.write(("" + this.x + " " + (this.y - this.height / 2)
+            + " c\n").getBytes());
 
     buf.writeTo(out);
   }

@@ -189,11 +189,11 @@ public class PDFPattern extends PDFObject
             
         // Fill (rg) and stroke (RG) are both set to the background, so B paints the cell rectangle
         // and its edge in one colour and leaves no unpainted seam between tiles.
-        os.write( (new String( fBackGroundRed + " " + fBackGroundGreen + " " + fBackGroundBlue + " rg\n")).getBytes() );    
-        os.write( (new String( fBackGroundRed + " " + fBackGroundGreen + " " + fBackGroundBlue + " RG\n")).getBytes() );
+        os.write( (fBackGroundRed + " " + fBackGroundGreen + " " + fBackGroundBlue + " rg\n").getBytes() );    
+        os.write( (fBackGroundRed + " " + fBackGroundGreen + " " + fBackGroundBlue + " RG\n").getBytes() );
         //generate the background
-        os.write( (new String( "0 0 " + boundingBoxWidth + " " + boundingBoxHeight + " re\n")).getBytes() );
-        os.write( (new String( "B\n")).getBytes() );
+        os.write( ("0 0 " + boundingBoxWidth + " " + boundingBoxHeight + " re\n").getBytes() );
+        os.write( "B\n".getBytes() );
         
         //generate the foreground 
         if( patternStyle == STAR_PATTERN)
@@ -201,32 +201,32 @@ public class PDFPattern extends PDFObject
             // Each star is a five-point path that visits every second vertex. f fills with the
             // nonzero winding rule, so the centre pentagon is filled as well. The four stars
             // differ only by 30-unit offsets in x and y.
-            os.write( (new String( fForeGroundRed + " " + fForeGroundGreen + " " + fForeGroundBlue + " rg\n")).getBytes() ); 
-            os.write( (new String( fForeGroundRed + " " + fForeGroundGreen + " " + fForeGroundBlue + " RG\n")).getBytes() );
-            os.write( (new String( "15 27 m\n")).getBytes() );
-            os.write( (new String( "7.947 5.292 l\n")).getBytes() );
-            os.write( (new String( "26.413 18.708 l\n")).getBytes() );
-            os.write( (new String( "3.587 18.708 l\n")).getBytes() );
-            os.write( (new String( "22.053 5.292 l\n")).getBytes() );
-            os.write( (new String( "f\n")).getBytes() );
-            os.write( (new String( "45 57 m\n")).getBytes() );
-            os.write( (new String( "37.947 35.292 l\n")).getBytes() );
-            os.write( (new String( "56.413 48.708 l\n")).getBytes() );
-            os.write( (new String( "33.587 48.708 l\n")).getBytes() );
-            os.write( (new String( "52.053 35.292 l\n")).getBytes() );
-            os.write( (new String( "f\n")).getBytes() );
-            os.write( (new String( "15 57 m\n")).getBytes() );
-            os.write( (new String( "7.947 35.292 l\n")).getBytes() );
-            os.write( (new String( "26.413 48.708 l\n")).getBytes() );
-            os.write( (new String( "3.587 48.708 l\n")).getBytes() );
-            os.write( (new String( "22.053 35.292 l\n")).getBytes() );
-            os.write( (new String( "f\n")).getBytes() );
-            os.write( (new String( "45 27 m\n")).getBytes() );
-            os.write( (new String( "37.947 5.292 l\n")).getBytes() );
-            os.write( (new String( "56.413 18.708 l\n")).getBytes() );
-            os.write( (new String( "33.587 18.708 l\n")).getBytes() );
-            os.write( (new String( "52.053 5.292 l\n")).getBytes() );
-            os.write( (new String( "f\n")).getBytes() );
+            os.write( (fForeGroundRed + " " + fForeGroundGreen + " " + fForeGroundBlue + " rg\n").getBytes() ); 
+            os.write( (fForeGroundRed + " " + fForeGroundGreen + " " + fForeGroundBlue + " RG\n").getBytes() );
+            os.write( "15 27 m\n".getBytes() );
+            os.write( "7.947 5.292 l\n".getBytes() );
+            os.write( "26.413 18.708 l\n".getBytes() );
+            os.write( "3.587 18.708 l\n".getBytes() );
+            os.write( "22.053 5.292 l\n".getBytes() );
+            os.write( "f\n".getBytes() );
+            os.write( "45 57 m\n".getBytes() );
+            os.write( "37.947 35.292 l\n".getBytes() );
+            os.write( "56.413 48.708 l\n".getBytes() );
+            os.write( "33.587 48.708 l\n".getBytes() );
+            os.write( "52.053 35.292 l\n".getBytes() );
+            os.write( "f\n".getBytes() );
+            os.write( "15 57 m\n".getBytes() );
+            os.write( "7.947 35.292 l\n".getBytes() );
+            os.write( "26.413 48.708 l\n".getBytes() );
+            os.write( "3.587 48.708 l\n".getBytes() );
+            os.write( "22.053 35.292 l\n".getBytes() );
+            os.write( "f\n".getBytes() );
+            os.write( "45 27 m\n".getBytes() );
+            os.write( "37.947 5.292 l\n".getBytes() );
+            os.write( "56.413 18.708 l\n".getBytes() );
+            os.write( "33.587 18.708 l\n".getBytes() );
+            os.write( "52.053 5.292 l\n".getBytes() );
+            os.write( "f\n".getBytes() );
         }
         else if( patternStyle == CIRCLE_PATTERN)
         {
@@ -237,26 +237,26 @@ public class PDFPattern extends PDFObject
             int x = 10;
             int y = 10;
             int r = 6;
-            os.write( (new String( fForeGroundRed + " " + fForeGroundGreen + " " + fForeGroundBlue + " rg\n")).getBytes() ); 
-            os.write( (new String( fForeGroundRed + " " + fForeGroundGreen + " " + fForeGroundBlue + " RG\n")).getBytes() );
-            os.write( (new String( "" + x + " " + (y -r) + " " + "m\n")).getBytes() ); 
-            os.write( (new String( "" + (x + r*54.92/100.0) + " " + (y-r) + " ")).getBytes() ); 
-            os.write( (new String( "" + (x + r) + " " + (y - r*54.92/100.0) + " ")).getBytes() ); 
-            os.write( (new String( "" + (x + r) + " " + y + " " + "c\n")).getBytes() ); 
+            os.write( (fForeGroundRed + " " + fForeGroundGreen + " " + fForeGroundBlue + " rg\n").getBytes() ); 
+            os.write( (fForeGroundRed + " " + fForeGroundGreen + " " + fForeGroundBlue + " RG\n").getBytes() );
+            os.write( ("" + x + " " + (y -r) + " " + "m\n").getBytes() ); 
+            os.write( ("" + (x + r*54.92/100.0) + " " + (y-r) + " ").getBytes() ); 
+            os.write( ("" + (x + r) + " " + (y - r*54.92/100.0) + " ").getBytes() ); 
+            os.write( ("" + (x + r) + " " + y + " " + "c\n").getBytes() ); 
             
-            os.write( (new String( "" + (x + r) + " " + (y + r*54.92/100.0) + " ")).getBytes() ); 
-            os.write( (new String( "" + (x + r*54.92/100.0) + " " + (y + r) + " ")).getBytes() ); 
-            os.write( (new String( "" + x + " " + (y + r) + " " + "c\n")).getBytes() ); 
+            os.write( ("" + (x + r) + " " + (y + r*54.92/100.0) + " ").getBytes() ); 
+            os.write( ("" + (x + r*54.92/100.0) + " " + (y + r) + " ").getBytes() ); 
+            os.write( ("" + x + " " + (y + r) + " " + "c\n").getBytes() ); 
             
-            os.write( (new String( "" + (x - r*54.92/100.0) + " " + (y + r) + " ")).getBytes() ); 
-            os.write( (new String( "" + (x - r) + " " + (y + r*54.92/100.0) + " ")).getBytes() ); 
-            os.write( (new String( "" + (x - r) + " " + y + " " + "c\n")).getBytes() );
+            os.write( ("" + (x - r*54.92/100.0) + " " + (y + r) + " ").getBytes() ); 
+            os.write( ("" + (x - r) + " " + (y + r*54.92/100.0) + " ").getBytes() ); 
+            os.write( ("" + (x - r) + " " + y + " " + "c\n").getBytes() );
             
-            os.write( (new String( "" + (x - r) + " " + (y - r*54.92/100.0) + " ")).getBytes() ); 
-            os.write( (new String( "" + (x - r*54.92/100.0) + " " + (y - r) + " ")).getBytes() ); 
-            os.write( (new String( "" + x + " " + (y - r) + " " + "c\n")).getBytes() );  
+            os.write( ("" + (x - r) + " " + (y - r*54.92/100.0) + " ").getBytes() ); 
+            os.write( ("" + (x - r*54.92/100.0) + " " + (y - r) + " ").getBytes() ); 
+            os.write( ("" + x + " " + (y - r) + " " + "c\n").getBytes() );  
             // b closes the path, then fills and strokes it with the foreground.
-            os.write( (new String( "b\n")).getBytes() );
+            os.write( "b\n".getBytes() );
         }
         else if( patternStyle == OVAL_PATTERN)
         {
@@ -268,67 +268,67 @@ public class PDFPattern extends PDFObject
             int e = 20; //oval width
             int g = 8; //oval height
         
-            os.write( (new String( fForeGroundRed + " " + fForeGroundGreen + " " + fForeGroundBlue + " rg\n")).getBytes() ); 
-            os.write( (new String( fForeGroundRed + " " + fForeGroundGreen + " " + fForeGroundBlue + " RG\n")).getBytes() ); 
-            os.write( (new String( "" + x + " " + (y - g/2) + " " + "m\n")).getBytes() ); 
-            os.write( (new String( "" + (x + e/2) + " " + (y - g/2) + " ")).getBytes() ); 
-            os.write( (new String( "" + (x + e/2) + " " + (y + g/2) + " ")).getBytes() ); 
-            os.write( (new String( "" + x + " " + (y + g/2) + " " + "c\n")).getBytes() ); 
+            os.write( (fForeGroundRed + " " + fForeGroundGreen + " " + fForeGroundBlue + " rg\n").getBytes() ); 
+            os.write( (fForeGroundRed + " " + fForeGroundGreen + " " + fForeGroundBlue + " RG\n").getBytes() ); 
+            os.write( ("" + x + " " + (y - g/2) + " " + "m\n").getBytes() ); 
+            os.write( ("" + (x + e/2) + " " + (y - g/2) + " ").getBytes() ); 
+            os.write( ("" + (x + e/2) + " " + (y + g/2) + " ").getBytes() ); 
+            os.write( ("" + x + " " + (y + g/2) + " " + "c\n").getBytes() ); 
             
-            os.write( (new String( "" + (x - e/2) + " " + (y + g/2) + " ")).getBytes() ); 
-            os.write( (new String( "" + (x - e/2) + " " + (y - g/2) + " ")).getBytes() ); 
-            os.write( (new String( "" + x + " " + (y - g/2) + " " + "c\n")).getBytes() );
-            os.write( (new String( "b\n")).getBytes() );
-            os.write( (new String( "b\n")).getBytes() );
+            os.write( ("" + (x - e/2) + " " + (y + g/2) + " ").getBytes() ); 
+            os.write( ("" + (x - e/2) + " " + (y - g/2) + " ").getBytes() ); 
+            os.write( ("" + x + " " + (y - g/2) + " " + "c\n").getBytes() );
+            os.write( "b\n".getBytes() );
+            os.write( "b\n".getBytes() );
         }
         else if( patternStyle == CHECK_PATTERN)
         {
-            os.write( (new String( fForeGroundRed + " " + fForeGroundGreen + " " + fForeGroundBlue + " rg\n")).getBytes() );    
-            os.write( (new String( fForeGroundRed + " " + fForeGroundGreen + " " + fForeGroundBlue + " RG\n")).getBytes() ); 
+            os.write( (fForeGroundRed + " " + fForeGroundGreen + " " + fForeGroundBlue + " rg\n").getBytes() );    
+            os.write( (fForeGroundRed + " " + fForeGroundGreen + " " + fForeGroundBlue + " RG\n").getBytes() ); 
             // Two 10 by 10 squares sit in opposite quadrants of the 20 by 20 cell. Tiled, they
             // form a checkerboard with the background squares.
-            os.write( (new String( "0 0 10 10 re\n")).getBytes() );
-            os.write( (new String("B\n")).getBytes() ); 
+            os.write( "0 0 10 10 re\n".getBytes() );
+            os.write( "B\n".getBytes() ); 
             
             
-            os.write( (new String( "10 10 10 10 re\n")).getBytes() ); 
-            os.write( (new String("B\n")).getBytes() ); 
+            os.write( "10 10 10 10 re\n".getBytes() ); 
+            os.write( "B\n".getBytes() ); 
             
         }
         else if( patternStyle == HORIZONTAL_LINE_PATTERN)
         {
             // Only the stroke colour is set because the line is stroked, not filled. A width of 2
             // centred on y=5 covers y 4 to 6 of each 10-unit cell.
-            os.write( (new String( fForeGroundRed + " " + fForeGroundGreen + " " + fForeGroundBlue + " RG\n")).getBytes() );
-            os.write( (new String( "2 w\n")).getBytes() );
-            os.write( (new String( "0 5 m\n")).getBytes() );
-            os.write( (new String( "10 5 l\n")).getBytes() );
-            os.write( (new String( "S\n")).getBytes() );            
+            os.write( (fForeGroundRed + " " + fForeGroundGreen + " " + fForeGroundBlue + " RG\n").getBytes() );
+            os.write( "2 w\n".getBytes() );
+            os.write( "0 5 m\n".getBytes() );
+            os.write( "10 5 l\n".getBytes() );
+            os.write( "S\n".getBytes() );            
         }
         else if( patternStyle == VERTICAL_LINE_PATTERN)
         {
-            os.write( (new String( fForeGroundRed + " " + fForeGroundGreen + " " + fForeGroundBlue + " RG\n")).getBytes() );
-            os.write( (new String( "2 w\n")).getBytes() );
+            os.write( (fForeGroundRed + " " + fForeGroundGreen + " " + fForeGroundBlue + " RG\n").getBytes() );
+            os.write( "2 w\n".getBytes() );
             // The same as the horizontal style turned upright, covering x 4 to 6.
-            os.write( (new String( "5 0 m\n")).getBytes() );
-            os.write( (new String( "5 10 l\n")).getBytes() );
-            os.write( (new String( "S\n")).getBytes() );    
+            os.write( "5 0 m\n".getBytes() );
+            os.write( "5 10 l\n".getBytes() );
+            os.write( "S\n".getBytes() );    
         }
         else if( patternStyle == INCLINED_LINE_PATTERN)
         {
-            os.write( (new String( fForeGroundRed + " " + fForeGroundGreen + " " + fForeGroundBlue + " RG\n")).getBytes() );
-            os.write( (new String( fForeGroundRed + " " + fForeGroundGreen + " " + fForeGroundBlue + " RG\n")).getBytes() );
-            os.write( (new String( "2 w\n")).getBytes() );
+            os.write( (fForeGroundRed + " " + fForeGroundGreen + " " + fForeGroundBlue + " RG\n").getBytes() );
+            os.write( (fForeGroundRed + " " + fForeGroundGreen + " " + fForeGroundBlue + " RG\n").getBytes() );
+            os.write( "2 w\n".getBytes() );
             // These are the lines y = x + 5 and y = x - 5. With a 10-unit step, each one lines up
             // with the neighbouring cell's other line, so the tiles form continuous diagonals. The
             // ends run past the cell edges so that, after clipping to BBox, each line reaches the
             // edges at full width.
-            os.write( (new String( "-5 0 m\n")).getBytes() );
-            os.write( (new String( "10 15 l\n")).getBytes() );
-            os.write( (new String( "S\n")).getBytes() );    
-            os.write( (new String( "0 -5 m\n")).getBytes() );
-            os.write( (new String( "15 10 l\n")).getBytes() );
-            os.write( (new String( "S\n")).getBytes() );    
+            os.write( "-5 0 m\n".getBytes() );
+            os.write( "10 15 l\n".getBytes() );
+            os.write( "S\n".getBytes() );    
+            os.write( "0 -5 m\n".getBytes() );
+            os.write( "15 10 l\n".getBytes() );
+            os.write( "S\n".getBytes() );    
         }
     }
     /**
@@ -370,13 +370,13 @@ public class PDFPattern extends PDFObject
     void writePDFObject(OutputStream os) 
              throws IOException 
 	{
-	    os.write( (new String("/Type /Pattern\n")).getBytes() );	    
+	    os.write( "/Type /Pattern\n".getBytes() );	    
 	    // Content comes from custom patternGraphics first, then pdfImage, then the predefined
 	    // style. When custom graphics are set, the image is not listed in the resources, so the
 	    // graphics cannot refer to it by name.
 	    if( patternGraphics != null && !patternGraphics.trim().equals(""))
 	    {
-	        os.write( (new String("/Resources <<\n/ProcSet [/PDF]>>\n")).getBytes() );
+	        os.write( "/Resources <<\n/ProcSet [/PDF]>>\n".getBytes() );
 	    }
 	    else
 	    {
@@ -386,19 +386,19 @@ public class PDFPattern extends PDFObject
 	            s += "/XObject <<" + pdfImage.getName() + " " +  pdfImage.getPDFObjectRefStr() + ">>\n" ; 	            
 	        }
 	        s += "/ProcSet [/PDF]>>\n";
-	        os.write( (new String( s)).getBytes() );
+	        os.write( s.getBytes() );
 	    }
 	    // This declares a coloured tiling pattern with constant spacing. Because the colours come
 	    // from the cell content, each style writes its own colour operators.
-	    os.write( (new String("/PatternType 1\n")).getBytes() );
-	    os.write( (new String("/PaintType 1\n")).getBytes() );
-	    os.write( (new String("/TilingType 2\n")).getBytes() );
+	    os.write( "/PatternType 1\n".getBytes() );
+	    os.write( "/PaintType 1\n".getBytes() );
+	    os.write( "/TilingType 2\n".getBytes() );
 	    
 	    // BBox, XStep and YStep match, so cells abut without gaps or overlap.
-	    os.write( (new String("/BBox [0 0 " + boundingBoxWidth + " " + boundingBoxHeight + "]\n")).getBytes() );
+	    os.write( ("/BBox [0 0 " + boundingBoxWidth + " " + boundingBoxHeight + "]\n").getBytes() );
 	    
-	    os.write( (new String("/XStep " + boundingBoxWidth + "\n")).getBytes() );    	    
-	    os.write( (new String("/YStep " + boundingBoxHeight + "\n")).getBytes() );    	    
+	    os.write( ("/XStep " + boundingBoxWidth + "\n").getBytes() );    	    
+	    os.write( ("/YStep " + boundingBoxHeight + "\n").getBytes() );    	    
 	    
 	    ByteArrayOutputStream baos = new ByteArrayOutputStream();
 	    
@@ -413,9 +413,9 @@ public class PDFPattern extends PDFObject
 	            // An image XObject occupies the unit square, so the cm matrix scales it to its
 	            // actual width and height at the origin. q and Q keep that scale from affecting
 	            // anything drawn after.
-	            baos.write( (new String( "q " + pdfImage.getActualImageWidth() +
+	            baos.write( ("q " + pdfImage.getActualImageWidth() +
 	                    " 0 0 " + pdfImage.getActualImageHeight() + " 0 0 cm " +
-	                    pdfImage.getName() + " Do Q\n")).getBytes() ); 
+	                    pdfImage.getName() + " Do Q\n").getBytes() ); 
 	        }
 	        else
 	        {
@@ -433,24 +433,24 @@ public class PDFPattern extends PDFObject
 	        baos.writeTo( defl );
 	        defl.finish();
 	        defl.close();
-	        os.write( (new String("/Filter /FlateDecode\n")).getBytes() );
+	        os.write( "/Filter /FlateDecode\n".getBytes() );
 	        // The count includes the newline written after the data, e.g. 120 compressed bytes
 	        // give /Length 121.
-	        os.write( (new String("/Length " + (baosZip.size() + 1) + "\n")).getBytes() );
+	        os.write( ("/Length " + (baosZip.size() + 1) + "\n").getBytes() );
 	        // The dictionary is closed here, so writePDFObjectFooter only writes endstream and
 	        // endobj.
-	        os.write( (new String(">>\n")).getBytes() );
-	        os.write( (new String("stream\n")).getBytes() );
+	        os.write( ">>\n".getBytes() );
+	        os.write( "stream\n".getBytes() );
 	        baosZip.writeTo( os );    //Stream Contents
-        	os.write( (new String("\n")).getBytes()   );
+        	os.write( "\n".getBytes()   );
 	    }
 	    else
 	    {
-	        os.write( (new String("/Length " + (baos.size() + 1) + "\n")).getBytes() );
-	        os.write( (new String(">>\n")).getBytes() );
-	        os.write( (new String("stream\n")).getBytes() );
+	        os.write( ("/Length " + (baos.size() + 1) + "\n").getBytes() );
+	        os.write( ">>\n".getBytes() );
+	        os.write( "stream\n".getBytes() );
 	        baos.writeTo( os );    //Stream Contents
-        	os.write( (new String("\n")).getBytes()   );
+        	os.write( "\n".getBytes()   );
 	    }
 	}
 	/**
@@ -566,8 +566,8 @@ public class PDFPattern extends PDFObject
 	void writePDFObjectFooter(OutputStream os) 
              throws IOException
 	{
- 	    os.write( (new String("endstream\n")).getBytes() );
-        os.write( (new String("endobj\n")).getBytes()   );
+ 	    os.write( "endstream\n".getBytes() );
+        os.write( "endobj\n".getBytes()   );
 	}
 	/**
 	 * This method is used to get Pattern Object name.

@@ -127,26 +127,26 @@ public class PDFPolygon extends PDFGraphicsObject
 	    ByteArrayOutputStream baos = new ByteArrayOutputStream();	    
 	    // Line width, join and colours are set before the path, because PDF does not allow these
 	    // operators between path construction and painting.
-	    baos.write( (new String("" + outLineWidth + " w\n")).getBytes() );
-	    baos.write( (new String("" + joinStyle + " j\n")).getBytes() );
+	    baos.write( ("" + outLineWidth + " w\n").getBytes() );
+	    baos.write( ("" + joinStyle + " j\n").getBytes() );
 	    
-    	baos.write( (new String("" + 
+    	baos.write( ("" + 
     	        Utils.reformNumerals( outLineColor.getRed()/255.0F) + " " +
     	        Utils.reformNumerals( outLineColor.getGreen()/255.0F) + " " +
-    	        Utils.reformNumerals( outLineColor.getBlue()/255.0F) + " RG\n")).getBytes() );
+    	        Utils.reformNumerals( outLineColor.getBlue()/255.0F) + " RG\n").getBytes() );
     	    	        
 	    // A pattern replaces the fill colour. Through the check below, it also fills the polygon
 	    // even when fill mode is false.
 	    if( pattern != null)
 	    {
-	        baos.write( (new String("/Pattern cs " + pattern.getName() + " scn\n")).getBytes() );
+	        baos.write( ("/Pattern cs " + pattern.getName() + " scn\n").getBytes() );
 	    }
 	    else if( isFillMode )
 	    {
-        	baos.write( (new String("" + 
+        	baos.write( ("" + 
         	        Utils.reformNumerals( fillColor.getRed()/255.0F) + " " +
             Utils.reformNumerals( fillColor.getGreen()/255.0F) + " " +
-            Utils.reformNumerals( fillColor.getBlue()/255.0F) + " rg\n")).getBytes() );
+            Utils.reformNumerals( fillColor.getBlue()/255.0F) + " rg\n").getBytes() );
 	    }
 
 	    // Only the first points entries are used, and a points value greater than either array's
@@ -157,21 +157,21 @@ public class PDFPolygon extends PDFGraphicsObject
 	    {
     	    if( i == 0)
     	    {
-        	    baos.write( (new String("" + x[0] + " " + y[0] + " " + " m\n")).getBytes() );
+        	    baos.write( ("" + x[0] + " " + y[0] + " " + " m\n").getBytes() );
     	    }
     	    else
     	    {
-        	    baos.write( (new String("" + x[i] + " " + y[i] + " " + " l\n")).getBytes() );
+        	    baos.write( ("" + x[i] + " " + y[i] + " " + " l\n").getBytes() );
     	    }
 	    }
 	    if( ( !isFillMode ) && ( pattern == null) )
 	    {
-	        baos.write( (new String("S\n")).getBytes() );
+	        baos.write( "S\n".getBytes() );
 	    }
 	    else
 	    {
 	        // b closes the path, fills it with the nonzero winding rule and strokes the outline.
-	        baos.write( (new String("b\n")).getBytes() );
+	        baos.write( "b\n".getBytes() );
 	    }
     	baos.writeTo( os );	    	    
 	}
@@ -303,11 +303,11 @@ public class PDFPolygon extends PDFGraphicsObject
 	    {
     	    if( i == 0)
     	    {
-        	    baos.write( (new String("" + x[0] + " " + y[0] + " " + " m\n")).getBytes() );
+        	    baos.write( ("" + x[0] + " " + y[0] + " " + " m\n").getBytes() );
     	    }
     	    else
     	    {
-        	    baos.write( (new String("" + x[i] + " " + y[i] + " " + " l\n")).getBytes() );
+        	    baos.write( ("" + x[i] + " " + y[i] + " " + " l\n").getBytes() );
     	    }
 	    }
     	baos.writeTo( os );	    	    

@@ -63,26 +63,26 @@ public class PDFRectangle extends PDFGraphicsObject {
 		ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
 		// Output is built in a buffer and copied to osStream in one write at the end. Width, join
 		// and stroke color must come before the re operator that uses them.
-		outputStream.write(new String( outlineWidth + " w" + "\n" ).getBytes());
-		outputStream.write(new String( joinStyle + " j" + "\n" ).getBytes());
-		outputStream.write(new String( Utils.reformNumerals(outLineColor.getRed() / 255f) + " " + Utils.reformNumerals(outLineColor.getGreen() / 255f) + " " + Utils.reformNumerals(outLineColor.getBlue() / 255f) + " RG" + "\n" ).getBytes());
+		outputStream.write((outlineWidth + " w" + "\n").getBytes());
+		outputStream.write((joinStyle + " j" + "\n").getBytes());
+		outputStream.write((Utils.reformNumerals(outLineColor.getRed() / 255f) + " " + Utils.reformNumerals(outLineColor.getGreen() / 255f) + " " + Utils.reformNumerals(outLineColor.getBlue() / 255f) + " RG" + "\n").getBytes());
 		// A pattern replaces the fill color and forces a fill even when fill mode is off.
 		if ( pattern != null ) {
-			outputStream.write(new String( "/Pattern cs " + pattern.getName() + " scn" + "\n" ).getBytes());
+			outputStream.write(("/Pattern cs " + pattern.getName() + " scn" + "\n").getBytes());
 		}
 		else {
 			if ( isFillMode ) {
-				outputStream.write(new String( Utils.reformNumerals(fillColor.getRed() / 255f) + " " + Utils.reformNumerals(fillColor.getGreen() / 255f) + " " + Utils.reformNumerals(fillColor.getBlue() / 255f) + " rg" + "\n" ).getBytes());
+				outputStream.write((Utils.reformNumerals(fillColor.getRed() / 255f) + " " + Utils.reformNumerals(fillColor.getGreen() / 255f) + " " + Utils.reformNumerals(fillColor.getBlue() / 255f) + " rg" + "\n").getBytes());
 			}
 		}
-		outputStream.write(new String( x + " " + y + " " + width + " " + height + " re" + "\n" ).getBytes());
+		outputStream.write((x + " " + y + " " + width + " " + height + " re" + "\n").getBytes());
 		// B fills and strokes the path, S only strokes it, so fillColor has no effect without fill
 		// mode or a pattern.
 		if ( isFillMode || pattern != null ) {
-			outputStream.write(new String( "B" + "\n" ).getBytes());
+			outputStream.write(("B" + "\n").getBytes());
 		}
 		else {
-			outputStream.write(new String( "S" + "\n" ).getBytes());
+			outputStream.write(("S" + "\n").getBytes());
 		}
 		
 		outputStream.writeTo(osStream);

@@ -97,29 +97,29 @@ public class PDFRubberStampAnnotation extends PDFAnnotation {
 	}
 
 	void writePDFAnnotation(OutputStream osStream) throws IOException {
-		osStream.write(new String("/Subtype /Stamp" + "\n").getBytes());
-		osStream.write(new String("/Rect[ " + llX + " " + llY + " " + urX + " " + urY + " ]" + "\n").getBytes());
-		osStream.write(new String("/Name /" + trimAll(text) + "\n").getBytes());
-		osStream.write(new String("/AP <<" + "\n").getBytes());
-		osStream.write(new String("/N " + xObjectFormStream.getPDFObjectRefStr() + "\n").getBytes());
-		osStream.write(new String(">>" + "\n").getBytes());
+		osStream.write(("/Subtype /Stamp" + "\n").getBytes());
+		osStream.write(("/Rect[ " + llX + " " + llY + " " + urX + " " + urY + " ]" + "\n").getBytes());
+		osStream.write(("/Name /" + trimAll(text) + "\n").getBytes());
+		osStream.write(("/AP <<" + "\n").getBytes());
+		osStream.write(("/N " + xObjectFormStream.getPDFObjectRefStr() + "\n").getBytes());
+		osStream.write((">>" + "\n").getBytes());
 		
-		xObjectFormStream.getOutputStream().write(new String(Utils.reformNumerals(background.getRed() / 255f) + " " + Utils.reformNumerals(background.getGreen() / 255f) + " " + Utils.reformNumerals(background.getBlue() / 255f) + " rg" + "\n" ).getBytes());
+		xObjectFormStream.getOutputStream().write((Utils.reformNumerals(background.getRed() / 255f) + " " + Utils.reformNumerals(background.getGreen() / 255f) + " " + Utils.reformNumerals(background.getBlue() / 255f) + " rg" + "\n").getBytes());
 		// The stroke color is also set to the background, so the edge stroked by B matches the
 		// fill. The border color replaces it afterwards.
-		xObjectFormStream.getOutputStream().write(new String(background.getRed() / 255f + " " + background.getGreen() / 255f + " " + background.getBlue() / 255f + " RG" + "\n" ).getBytes());
-		xObjectFormStream.getOutputStream().write(new String("0 0 " + boundingBoxWidth + " " + boundingBoxHeight + " re" + "\n" ).getBytes());
-		xObjectFormStream.getOutputStream().write(new String("B" + "\n" ).getBytes());
+		xObjectFormStream.getOutputStream().write((background.getRed() / 255f + " " + background.getGreen() / 255f + " " + background.getBlue() / 255f + " RG" + "\n").getBytes());
+		xObjectFormStream.getOutputStream().write(("0 0 " + boundingBoxWidth + " " + boundingBoxHeight + " re" + "\n").getBytes());
+		xObjectFormStream.getOutputStream().write(("B" + "\n").getBytes());
 
-		xObjectFormStream.getOutputStream().write(new String(Utils.reformNumerals(borderColor.getRed() / 255f) + " " + Utils.reformNumerals(borderColor.getGreen() / 255f) + " " + Utils.reformNumerals(borderColor.getBlue() / 255f) + " RG" + "\n" ).getBytes());
-		xObjectFormStream.getOutputStream().write(new String(Utils.reformNumerals(foreground.getRed() / 255f) + " " + Utils.reformNumerals(foreground.getGreen() / 255f) + " " + Utils.reformNumerals(foreground.getBlue() / 255f) + " rg" + "\n" ).getBytes());
+		xObjectFormStream.getOutputStream().write((Utils.reformNumerals(borderColor.getRed() / 255f) + " " + Utils.reformNumerals(borderColor.getGreen() / 255f) + " " + Utils.reformNumerals(borderColor.getBlue() / 255f) + " RG" + "\n").getBytes());
+		xObjectFormStream.getOutputStream().write((Utils.reformNumerals(foreground.getRed() / 255f) + " " + Utils.reformNumerals(foreground.getGreen() / 255f) + " " + Utils.reformNumerals(foreground.getBlue() / 255f) + " rg" + "\n").getBytes());
 		
-		xObjectFormStream.getOutputStream().write(new String("BT" + "\n" ).getBytes());
-		xObjectFormStream.getOutputStream().write(new String(pdfFont.getName() + " " + fontSize + " Tf" + "\n" ).getBytes());
+		xObjectFormStream.getOutputStream().write(("BT" + "\n").getBytes());
+		xObjectFormStream.getOutputStream().write((pdfFont.getName() + " " + fontSize + " Tf" + "\n").getBytes());
 		
 		// Moves the baseline clear of the border and the descent: with border 3 and descender 4,
 		// the text starts at (3, 7).
-		xObjectFormStream.getOutputStream().write(new String(borderWidth + " " + ( borderWidth + descender ) + " Td" + "\n" ).getBytes());
+		xObjectFormStream.getOutputStream().write((borderWidth + " " + ( borderWidth + descender ) + " Td" + "\n").getBytes());
 		
 		// For a subset TrueType font, the stamp text is passed to the subset before it is shown.
 		if ( pdfFont instanceof TrueTypeFont ) {
@@ -127,9 +127,9 @@ public class PDFRubberStampAnnotation extends PDFAnnotation {
 				Utils.addTrueTypeFontSubsetChar(text, ( (TrueTypeFont)pdfFont ).trueTypeFontShortTag, (TrueTypeFont)pdfFont);
 			}
 		}
-		xObjectFormStream.getOutputStream().write(new String("(" + Utils.toString(text) + ")" + "Tj" + "\n" ).getBytes());
+		xObjectFormStream.getOutputStream().write(("(" + Utils.toString(text) + ")" + "Tj" + "\n").getBytes());
 		
-		xObjectFormStream.getOutputStream().write(new String("ET" + "\n" ).getBytes());
+		xObjectFormStream.getOutputStream().write(("ET" + "\n").getBytes());
 		
 		// Five points trace the box corners and return to the start. With round joins and caps (1
 		// j, 1 J), the open end at the origin still looks closed.
@@ -154,19 +154,19 @@ public class PDFRubberStampAnnotation extends PDFAnnotation {
 		pointsY[4] = 0;
 		
 		// The border is drawn after ET, so it lies over the text and the background.
-		xObjectFormStream.getOutputStream().write(new String(borderWidth + " w" + "\n" ).getBytes());
-		xObjectFormStream.getOutputStream().write(new String("1 j" + "\n" ).getBytes());
-		xObjectFormStream.getOutputStream().write(new String("1 J" + "\n" ).getBytes());
+		xObjectFormStream.getOutputStream().write((borderWidth + " w" + "\n").getBytes());
+		xObjectFormStream.getOutputStream().write(("1 j" + "\n").getBytes());
+		xObjectFormStream.getOutputStream().write(("1 J" + "\n").getBytes());
 		for (int i = 0; i < arraySize; i++) {
 			if ( i == 0 ) {
 				
-				xObjectFormStream.getOutputStream().write(new String(pointsX[i] + " " + pointsY[i] + " " + " m" + "\n" ).getBytes());
+				xObjectFormStream.getOutputStream().write((pointsX[i] + " " + pointsY[i] + " " + " m" + "\n").getBytes());
 			}
 			else {
-				xObjectFormStream.getOutputStream().write(new String(pointsX[i] + " " + pointsY[i] + " " + " l" + "\n" ).getBytes());
+				xObjectFormStream.getOutputStream().write((pointsX[i] + " " + pointsY[i] + " " + " l" + "\n").getBytes());
 			}
 		}
-		xObjectFormStream.getOutputStream().write(new String("S" + "\n" ).getBytes());
+		xObjectFormStream.getOutputStream().write(("S" + "\n").getBytes());
 	}
 
 	XObjectFormStream getXObjectFormStream() {

@@ -88,9 +88,9 @@ public class PDFText extends PDFGraphicsObject {
         void writePDFObject(OutputStream out) throws IOException {
 		underLineAndStrikeOutStream = new ByteArrayOutputStream();
                 ByteArrayOutputStream textStream = new ByteArrayOutputStream();
-                textStream.write((new String("BT\n")).getBytes());
+                textStream.write("BT\n".getBytes());
                 writeAllObject(this, textStream);
-                textStream.write((new String("ET\n")).getBytes());
+                textStream.write("ET\n".getBytes());
 		this.underLineAndStrikeOutStream.writeTo(textStream);
                 textStream.writeTo(out);
         }
@@ -258,9 +258,7 @@ public class PDFText extends PDFGraphicsObject {
 			return null;
 		}
 
-		int y4 = width;
-		int y5 = height;
-		int x;
+		int usedHeight;
 		Vector originaltext = new Vector();
 		// StringTokenizer skips empty tokens, so blank lines and the empty piece between "\r" and
 		// "\n" produce no line.
@@ -269,23 +267,23 @@ public class PDFText extends PDFGraphicsObject {
 		while (lines.hasMoreElements())
 			originaltext.addElement(lines.nextElement());
 
-		x = 0;
-		String t4 = "";
+		usedHeight = 0;
+		String line = "";
 		int position = 0;
 		String firstpart = "";
 		String leftoverFromPrevious = "";
 
 		for (position = 0; position < originaltext.size(); position++) {
-			t4 = originaltext.elementAt(position).toString();
-			boolean flag2 = true;
+			line = originaltext.elementAt(position).toString();
+			boolean moreToWrap = true;
 
-			while (flag2 == true) {
-				x += leading;
-				// x counts the height used so far, one leading per line. With leading 14 and
+			while (moreToWrap) {
+				usedHeight += leading;
+				// usedHeight counts the height used so far, one leading per line. With leading 14 and
 				// height 100, seven lines use 98, and the eighth reaches 112, so it and everything
 				// after it are returned as overflow.
-				if (x > y5) {
-					String remaining = t4;
+				if (usedHeight > height) {
+					String remaining = line;
 					for (int j = position + 1; j < originaltext.size(); j++)
 						remaining = remaining + "\n"
 								+ originaltext.elementAt(j);
@@ -297,7 +295,7 @@ public class PDFText extends PDFGraphicsObject {
 					lastY += leading;
 				}
 
-				if (getStringWidth(t4) > y4) {
+				if (getStringWidth(line) > width) {
 					int n;
 					// Only the first emitted line is narrowed by the indent, and only for LEFT or
 					// JUSTIFY with an indent smaller than the box. isIndentValid records this for
@@ -305,25 +303,24 @@ public class PDFText extends PDFGraphicsObject {
 					if (textVector.size() == 0 && indent > 0
 							&& (alignment == LEFT || alignment == JUSTIFY)
 							&& indent < width) {
-						n = checkWidth(t4, y4 - indent);
+						n = checkWidth(line, width - indent);
 						isIndentValid = true;
 					} else {
-						n = checkWidth(t4, y4);
+						n = checkWidth(line, width);
 					}
 
-					firstpart = t4.substring(0, n);
-					leftoverFromPrevious = t4.substring(n);
-					t4 = firstpart;
+					firstpart = line.substring(0, n);
+					leftoverFromPrevious = line.substring(n);
+					line = firstpart;
 				} else {
-					flag2 = false;
+					moreToWrap = false;
 				}
 				if (alignment == JUSTIFY) {
-					PDFTextLine pdftextline = justifyText(t4);
-					textVector.addElement(pdftextline);
+					textVector.addElement(justifyText(line));
 				} else {
-					textVector.addElement(t4);
+					textVector.addElement(line);
 				}
-				t4 = leftoverFromPrevious;
+				line = leftoverFromPrevious;
 			}
 		}
 
@@ -348,30 +345,27 @@ public class PDFText extends PDFGraphicsObject {
 	 * horizontal scaling are added. Example: width 200 at scaling 50 gives 100.
 	 */
 	public int getStringWidth(String s) {
-		int l = (int) pdfFont.getStringWidth(s, fontSize);
+		int width = (int) pdfFont.getStringWidth(s, fontSize);
 		if (alignment == JUSTIFY) {
-			return l;
+			return width;
 		} else {
 			if (charSpacing != 0) {
-				l += charSpacing * (s.length() + 1);
+				width += charSpacing * (s.length() + 1);
 			}
 
 			if (wordSpacing != 0) {
 				int i = -1;
-				int j = 0;
-				do {
-					if ((i = s.indexOf(' ', i + 1)) < 0)
-						break;
-					j++;
-				} while (true);
-				l = l + j * getWordSpacing();
+				int spaces = 0;
+				while ((i = s.indexOf(' ', i + 1)) >= 0)
+					spaces++;
+				width = width + spaces * getWordSpacing();
 			}
 
 			if (hScaling != -99999) {
-				l = l * this.getHorizontalScaling() / 100;
+				width = width * this.getHorizontalScaling() / 100;
 			}
 		}
-		return l;
+		return width;
 	}
 
 	public int getAlignment() {
@@ -765,119 +759,69 @@ public class PDFText extends PDFGraphicsObject {
 
 	private void writeAllObject(PDFText pdfText, ByteArrayOutputStream out) throws IOException {
 		// line width
-		out.write((new String("1 w\n")).getBytes());
+		out.write("1 w\n".getBytes());
 		// For JUSTIFY, Tc and Tw are written per line from the PDFTextLine values instead.
 		if (pdfText.charSpacing != -99999 && alignment != JUSTIFY) { // Tc
-			out.write((new String(pdfText.getCharSpacing() + " Tc\n")).getBytes());
+			out.write((pdfText.getCharSpacing() + " Tc\n").getBytes());
 		}
 
 		if (pdfText.wordSpacing != -99999 && alignment != JUSTIFY) { // Tw
-			out
-					.write((new String(getWordSpacing() + " Tw\n"))
-							.getBytes());
+			out.write((getWordSpacing() + " Tw\n").getBytes());
 		}
 
-		out.write((new String(pdfText.getHorizontalScaling() + " Tz\n")).getBytes());
+		out.write((pdfText.getHorizontalScaling() + " Tz\n").getBytes());
 		if (pdfText.leading != -99999) { // TL
-			out.write((new String(pdfText.leading + " TL\n")).getBytes());
+			out.write((pdfText.leading + " TL\n").getBytes());
 		}
 		if (pdfText.isOutlineMode()) {
 			// Render mode 2 fills and then strokes the glyphs. The outline colour becomes the
 			// stroke colour, which the underline and strike-out strokes after ET also use.
 			pdfText.rendererMode = 2; // fill and stroke rendering mode
-			out.write((new String(pdfText.rendererMode + " Tr\n")).getBytes());
-			out.write((new String(
-					(new StringBuffer())
-					.append(Utils
-							.reformNumerals(pdfText.outLineColor
-									.getRed() / 255f))
-									.append(" ")
-									.append(Utils
-											.reformNumerals(pdfText.outLineColor
-													.getGreen() / 255f))
-													.append(" ")
-													.append(Utils
-															.reformNumerals(pdfText.outLineColor
-																	.getBlue() / 255f))
-																	.append(" RG\n").toString()))
-																	.getBytes());
+			out.write((pdfText.rendererMode + " Tr\n").getBytes());
+			out.write((Utils.reformNumerals(pdfText.outLineColor.getRed() / 255f) + " "
+					+ Utils.reformNumerals(pdfText.outLineColor.getGreen() / 255f) + " "
+					+ Utils.reformNumerals(pdfText.outLineColor.getBlue() / 255f) + " RG\n").getBytes());
 
                         // A pattern replaces the plain fill colour and is selected through the
                         // Pattern colour space.
                         if (this.pattern != null) {
-                            out.write((new String("/Pattern cs "
+                            out.write(("/Pattern cs "
                                             + pattern.getName()
-                                            + " scn\n"))
+                                            + " scn\n")
                                             .getBytes());
                         }
                         else {
-                    	  out.write((new String(
-                                        (new StringBuffer())
-                                                        .append(Utils
-                                                                        .reformNumerals(pdfText.fillColor
-                                                                                        .getRed() / 255f))
-                                                        .append(" ")
-                                                        .append(Utils
-                                                                        .reformNumerals(pdfText.fillColor
-                                                                                        .getGreen() / 255f))
-                                                        .append(" ")
-                                                        .append(Utils
-                                                                        .reformNumerals(pdfText.fillColor
-                                                                                        .getBlue() / 255f))
-                                                        .append(" rg\n").toString()))
-                                        .getBytes()); 
+                    	  out.write((Utils.reformNumerals(pdfText.fillColor.getRed() / 255f) + " "
+					+ Utils.reformNumerals(pdfText.fillColor.getGreen() / 255f) + " "
+					+ Utils.reformNumerals(pdfText.fillColor.getBlue() / 255f) + " rg\n").getBytes());
                         }
 		} else {
 			// In fill mode the fill colour is also set as the stroke colour, so underline and
 			// strike-out strokes match the text. With a pattern, no stroke colour is written here.
 			pdfText.rendererMode = 0;
-			out.write((new String(pdfText.rendererMode + " Tr\n")).getBytes());
+			out.write((pdfText.rendererMode + " Tr\n").getBytes());
 
 			if (this.pattern != null) {
-                            out.write((new String("/Pattern cs "
+                            out.write(("/Pattern cs "
                                             + pattern.getName()
-                                            + " scn\n"))
+                                            + " scn\n")
                                             .getBytes());
                         }
                         else {
-					out
-					.write((new String(
-							(new StringBuffer())
-							.append(
-							Utils.reformNumerals(pdfText.fillColor.getRed()/255f))
-							.append(" ")
-							.append(	Utils.reformNumerals(	pdfText.fillColor.getGreen()/255f))
-							.append(" ")
-							.append(		Utils.reformNumerals(	pdfText.fillColor.getBlue()/255f))
-							.append(" rg\n")
-							.toString()))
-							.getBytes());
-					out
-					.write((new String(
-							(new StringBuffer())
-							.append(
-							Utils.reformNumerals(pdfText.fillColor.getRed()/255f))
-							.append(" ")
-							.append(	Utils.reformNumerals(	pdfText.fillColor.getGreen()/255f))
-							.append(" ")
-							.append(		Utils.reformNumerals(	pdfText.fillColor.getBlue()/255f))
-							.append(" RG\n")
-							.toString()))
-							.getBytes());
+					out.write((Utils.reformNumerals(pdfText.fillColor.getRed() / 255f) + " "
+					+ Utils.reformNumerals(pdfText.fillColor.getGreen() / 255f) + " "
+					+ Utils.reformNumerals(pdfText.fillColor.getBlue() / 255f) + " rg\n").getBytes());
+					out.write((Utils.reformNumerals(pdfText.fillColor.getRed() / 255f) + " "
+					+ Utils.reformNumerals(pdfText.fillColor.getGreen() / 255f) + " "
+					+ Utils.reformNumerals(pdfText.fillColor.getBlue() / 255f) + " RG\n").getBytes());
                         }
 		}
 
                 // The rise and font are set once for the whole block, before any line is
                 // positioned.
-                out.write((new String((new StringBuffer()).append(
-                        pdfText.getRise()).append(" Ts\n").toString())).getBytes());                
-		out
-				.write((new String((new StringBuffer()).append(
-						pdfFont.getName()).append(" ").toString())).getBytes());
-		out
-				.write((new String((new StringBuffer()).append(
-						pdfText.fontSize).append(" Tf\n").toString()))
-						.getBytes());
+                out.write((pdfText.getRise() + " Ts\n").getBytes());
+		out.write((pdfFont.getName() + " ").getBytes());
+		out.write((pdfText.fontSize + " Tf\n").getBytes());
 
 		int x = pdfText.upperLeftX;
 		int y = pdfText.upperLeftY;
@@ -896,8 +840,7 @@ public class PDFText extends PDFGraphicsObject {
 				element = this.textVector.elementAt(linei).toString();
 			}
 			if (alignment == LEFT || alignment == JUSTIFY) {
-				float y3 = getStringWidth(element);
-				y2 = y3;
+				y2 = getStringWidth(element);
 				if (linei == 0) {
 					if (isIndentValid)
 						y2 = y2 + indent;
@@ -966,52 +909,10 @@ public class PDFText extends PDFGraphicsObject {
                         byte [] ttEncoded = pdfFont.convertToBytes(tt);
 
 			if (alignment == JUSTIFY) {
-				out
-				.write((new String(
-						(new StringBuffer())
-						.append(
-
-								truncateDigitAfterPoint(
-										(new StringBuffer())
-										.append(
-												line
-												.getCharSpacing())
-												.toString()))
-												.append(" Tc\n").toString()))
-												.getBytes());
-
-				out
-				.write((new String(
-						(new StringBuffer())
-						.append(
-
-								truncateDigitAfterPoint(
-										(new StringBuffer())
-										.append(
-												line
-												.getWordSpacing())
-												.toString()))
-												.append(" Tw\n").toString()))
-												.getBytes());
-				out
-				.write((new String(
-						(new StringBuffer())
-						.append(
-								truncateDigitAfterPoint(
-										(new StringBuffer())
-										.append(
-												xx)
-												.toString()))
-												.append(" ")
-												.append(
-														truncateDigitAfterPoint(
-																(new StringBuffer())
-																.append(
-																temp)
-																.toString()))
-																.append(" Td\n")
-																.toString()))
-																.getBytes());
+				out.write((truncateDigitAfterPoint(String.valueOf(line.getCharSpacing())) + " Tc\n").getBytes());
+				out.write((truncateDigitAfterPoint(String.valueOf(line.getWordSpacing())) + " Tw\n").getBytes());
+				out.write((truncateDigitAfterPoint(String.valueOf(xx)) + " "
+						+ truncateDigitAfterPoint(String.valueOf(temp)) + " Td\n").getBytes());
 
 				out.write("(".getBytes());
                                 Utils.write(ttEncoded,out);
@@ -1020,224 +921,48 @@ public class PDFText extends PDFGraphicsObject {
 				// For JUSTIFY the line is drawn across the full box width from x, since every
 				// justified line is stretched to fill the box.
 				if (this.isUnderLine) {
+					this.underLineAndStrikeOutStream.write((truncateDigitAfterPoint(String.valueOf(isIndentValid && linei == 0 ? x + indent : x)) + " "
+						+ truncateDigitAfterPoint(String.valueOf(y + descender)) + " m\n").getBytes());
+					this.underLineAndStrikeOutStream.write((truncateDigitAfterPoint(String.valueOf(x + width)) + " "
+						+ truncateDigitAfterPoint(String.valueOf(y + descender)) + " l\n").getBytes());
 					this.underLineAndStrikeOutStream.write(
-							(new String(
-									(new StringBuffer())
-									.append(
-											truncateDigitAfterPoint(
-													(new StringBuffer())
-													.append(
-															isIndentValid &&
-															linei == 0 ? x + indent : x)
-															.toString()))
-															.append(" ")
-															.append(
-																	truncateDigitAfterPoint(
-																			(new StringBuffer())
-																			.append(
-																			y +
-																			descender)
-																			.toString()))
-																			.append(" m\n").toString()))
-																			.getBytes());
-					this.underLineAndStrikeOutStream.write(
-							(new String(
-									(new StringBuffer())
-									.append(
-											truncateDigitAfterPoint(
-													(new StringBuffer())
-													.append(
-															x +
-															width)
-															.toString()))
-															.append(" ")
-															.append(
-																	truncateDigitAfterPoint(
-																			(new StringBuffer())
-																			.append(
-																			y +
-																			descender)
-																			.toString()))
-																			.append(" l\n").toString()))
-																			.getBytes());
-					this.underLineAndStrikeOutStream.write(
-							(new String("S\n")).getBytes());
+							"S\n".getBytes());
 				}
 				// Strike-out sits halfway between descender and ascender. Example: ascender 9,
 				// descender -3 gives y - 3 + 6 = y + 3.
 				if (this.isStrikeOut) {
+					this.underLineAndStrikeOutStream.write((truncateDigitAfterPoint(String.valueOf(isIndentValid && linei == 0 ? x + indent : x)) + " "
+						+ truncateDigitAfterPoint(String.valueOf(y + descender + (ascender + -1 * descender) / 2)) + " m\n").getBytes());
+					this.underLineAndStrikeOutStream.write((truncateDigitAfterPoint(String.valueOf(x + width)) + " "
+						+ truncateDigitAfterPoint(String.valueOf(y + descender + (ascender + -1 * descender) / 2)) + " l\n").getBytes());
 					this.underLineAndStrikeOutStream.write(
-							(new String(
-									(new StringBuffer())
-									.append(
-											truncateDigitAfterPoint(
-													(new StringBuffer())
-													.append(
-															isIndentValid &&
-															linei == 0 ? x + indent : x)
-															.toString()))
-															.append(" ")
-															.append(
-																	truncateDigitAfterPoint(
-																			(new StringBuffer())
-																			.append(
-																			y +
-																			descender +
-																			(ascender +
-																			-1 * descender) /
-																			2)
-																			.toString()))
-																			.append(" m\n").toString()))
-																			.getBytes());
-					this.underLineAndStrikeOutStream.write(
-							(new String(
-									(new StringBuffer())
-									.append(
-											truncateDigitAfterPoint(
-													(new StringBuffer())
-													.append(
-															x +
-															width)
-															.toString()))
-															.append(" ")
-															.append(
-																	truncateDigitAfterPoint(
-																			(new StringBuffer())
-																			.append(
-																			y +
-																			descender +
-																			(ascender +
-																			-1 * descender) /
-																			2)
-																			.toString()))
-																			.append(" l\n").toString()))
-																			.getBytes());
-					this.underLineAndStrikeOutStream.write(
-							(new String("S\n")).getBytes());
+							"S\n".getBytes());
 				}
 			} else {
-
-				out
-				.write((new String(
-						(new StringBuffer())
-						.append(
-								truncateDigitAfterPoint(
-										(new StringBuffer())
-										.append(
-												xx)
-												.toString()))
-												.append(" ")
-												.append(
-														truncateDigitAfterPoint(
-																(new StringBuffer())
-																.append(
-																temp)
-																.toString()))
-																.append(" Td\n")
-																.toString()))
-																.getBytes()); 
+				out.write((truncateDigitAfterPoint(String.valueOf(xx)) + " "
+						+ truncateDigitAfterPoint(String.valueOf(temp)) + " Td\n").getBytes());
 
 				out.write("(".getBytes());
                                 Utils.write(ttEncoded,out);
 				out.write(")Tj\n".getBytes());
 
 				if (this.isUnderLine) {
-					this.underLineAndStrikeOutStream.write(
-							(new String(
-									(new StringBuffer())
-									.append(
-											truncateDigitAfterPoint(
-													(new StringBuffer())
-													.append(
-															(isIndentValid &&
-															alignment == LEFT &&
-															linei == 0) ? x + indent : x)
-															.toString()))
-															.append(" ")
-															.append(
-																	truncateDigitAfterPoint(
-																			(new StringBuffer())
-																			.append(
-																			y +
-																			descender)
-																			.toString()))
-																			.append(" m\n").toString()))
-																			.getBytes());
+					this.underLineAndStrikeOutStream.write((truncateDigitAfterPoint(String.valueOf((isIndentValid && alignment == LEFT && linei == 0) ? x + indent : x)) + " "
+						+ truncateDigitAfterPoint(String.valueOf(y + descender)) + " m\n").getBytes());
 					// The end point is start plus line width. For an indented first LEFT line, y2
 					// already includes the indent, matching the shifted start.
+					this.underLineAndStrikeOutStream.write((truncateDigitAfterPoint(String.valueOf(x + y2)) + " "
+						+ truncateDigitAfterPoint(String.valueOf(y + descender)) + " l\n").getBytes());
 					this.underLineAndStrikeOutStream.write(
-							(new String(
-									(new StringBuffer())
-									.append(
-											truncateDigitAfterPoint(
-													(new StringBuffer())
-													.append(
-															x +
-															y2)
-															.toString()))
-															.append(" ")
-															.append(
-																	truncateDigitAfterPoint(
-																			(new StringBuffer())
-																			.append(
-																			y +
-																			descender)
-																			.toString()))
-																			.append(" l\n").toString()))
-																			.getBytes());
-					this.underLineAndStrikeOutStream.write(
-							(new String("S\n")).getBytes());
+							"S\n".getBytes());
 				}
 				if (this.isStrikeOut) {
+					this.underLineAndStrikeOutStream.write((truncateDigitAfterPoint(String.valueOf((isIndentValid && alignment == LEFT && linei == 0) ? x + indent : x)) + " "
+						+ truncateDigitAfterPoint(String.valueOf(y + descender + (ascender + -1 * descender) / 2)) + " m\n").getBytes());
+					this.underLineAndStrikeOutStream.write((truncateDigitAfterPoint(String.valueOf(x + y2)) + " "
+						+ truncateDigitAfterPoint(String.valueOf(y + descender + (ascender + -1 * descender) / 2)) + " l\n").getBytes());
 					this.underLineAndStrikeOutStream.write(
-							(new String(
-									(new StringBuffer())
-									.append(
-											truncateDigitAfterPoint(
-													(new StringBuffer())
-													.append(
-															(isIndentValid &&
-															alignment == LEFT &&
-															linei == 0) ? x + indent : x)
-															.toString()))
-															.append(" ")
-															.append(
-																	truncateDigitAfterPoint(
-																			(new StringBuffer())
-																			.append(
-																			y +
-																			descender +
-																			(ascender +
-																			-1 * descender) /
-																			2)
-																			.toString()))
-																			.append(" m\n").toString()))
-																			.getBytes());
-					this.underLineAndStrikeOutStream.write(
-							(new String(
-									(new StringBuffer())
-									.append(
-											truncateDigitAfterPoint(
-													(new StringBuffer())
-													.append(
-															x +
-															y2)
-															.toString()))
-															.append(" ")
-															.append(
-																	truncateDigitAfterPoint(
-																			(new StringBuffer())
-																			.append(
-																			y +
-																			descender +
-																			(ascender +
-																			-1 * descender) /
-																			2)
-																			.toString()))
-																			.append(" l\n").toString()))
-																			.getBytes());
-					this.underLineAndStrikeOutStream.write(
-							(new String("S\n")).getBytes());
+							"S\n".getBytes());
 				}
 			}
 		}

@@ -44,15 +44,15 @@ public class PDFTextAnnotation extends PDFAnnotation
 	void writePDFAnnotation(OutputStream outs) throws IOException
 	{
 		// getBytes encodes with the platform default charset.
-		outs.write((new String("/Subtype /Text\r\n")).getBytes());
-		outs.write((new String("/Rect [ "+llX+" "+llY+" "+urX+" "+urY+" ]\r\n")).getBytes());
-		outs.write(new String("/T ("+Utils.toString(getTitle())+")\r\n").getBytes());
+		outs.write("/Subtype /Text\r\n".getBytes());
+		outs.write(("/Rect [ "+llX+" "+llY+" "+urX+" "+urY+" ]\r\n").getBytes());
+		outs.write(("/T ("+Utils.toString(getTitle())+")\r\n").getBytes());
 		// Java prints a boolean as true or false, which are the PDF boolean keywords.
-		outs.write(new String("/Open "+isOpen()+"\r\n").getBytes());
+		outs.write(("/Open "+isOpen()+"\r\n").getBytes());
 		// Each 0–255 channel is scaled to the 0–1 range of a PDF colour array: 255 gives 1.0 and
 		// 51 gives 0.2.
-		outs.write(new String("/C [ "+ Utils.reformNumerals((color.getRed()/255f)) +" "+ Utils.reformNumerals((color.getGreen()/255f)) +" "+ Utils.reformNumerals((color.getBlue()/255f)) +" ]\r\n").getBytes());
-		outs.write(new String("/Contents ("+Utils.toString(text)+")\r\n").getBytes());
+		outs.write(("/C [ "+ Utils.reformNumerals((color.getRed()/255f)) +" "+ Utils.reformNumerals((color.getGreen()/255f)) +" "+ Utils.reformNumerals((color.getBlue()/255f)) +" ]\r\n").getBytes());
+		outs.write(("/Contents ("+Utils.toString(text)+")\r\n").getBytes());
 	}
 
 	/**

@@ -143,9 +143,8 @@ public class Page extends PDFObject implements Cloneable {
 		// patterns and images get listed in the page resources.
 		Vector v = pdfTable.makeTable();
 		if (v != null) {
-			for (int ic = 0; ic < v.size(); ic++) {
-				PDFGraphicsObject po = (PDFGraphicsObject) v.elementAt(ic);
-				addGraphics(po);
+			for (int i = 0; i < v.size(); i++) {
+				addGraphics((PDFGraphicsObject) v.elementAt(i));
 			}
 		} else {
 			return;
@@ -161,15 +160,9 @@ public class Page extends PDFObject implements Cloneable {
 	 *         equivalent
 	 */
 	int[] convertXY(int cx, int cy) {
-		int page_width = mediabox.width;
-		int page_height = mediabox.height;
-		int x = cx;
-		int y = cy;
-		x = cx;
 		// Only y changes, measured from the top instead of the bottom. Example: with height 842,
 		// cy=100 gives y=742.
-		y = page_height - cy;
-		int[] loc = { x, y };
+		int[] loc = { cx, mediabox.height - cy };
 		return loc;
 	}
 
@@ -182,13 +175,13 @@ public class Page extends PDFObject implements Cloneable {
 	 * 
 	 * @param PDFAnnotation
 	 */
-	public void addAnnotation(PDFAnnotation awtAnnotation) {
-		annotations.addElement(awtAnnotation);
-		pdf.add(awtAnnotation);
+	public void addAnnotation(PDFAnnotation annotation) {
+		annotations.addElement(annotation);
+		pdf.add(annotation);
 		/* Handling RubberStamp annotation specifically */
-		if(awtAnnotation instanceof PDFRubberStampAnnotation) {
-			pdf.add(((PDFRubberStampAnnotation)awtAnnotation).getXObjectFormStream());
-			PDFFont font = ((PDFRubberStampAnnotation)awtAnnotation).getPDFFont();
+		if(annotation instanceof PDFRubberStampAnnotation) {
+			pdf.add(((PDFRubberStampAnnotation)annotation).getXObjectFormStream());
+			PDFFont font = ((PDFRubberStampAnnotation)annotation).getPDFFont();
 			if(!fonts.contains(font)) {
 				fonts.addElement(font);
 				pdf.add(font);
@@ -250,19 +243,19 @@ public class Page extends PDFObject implements Cloneable {
 			out.write(">> ".getBytes());
 		}
 		if (patterns.size() > 0) {
-			out.write((new String("/Pattern <<\n").getBytes()));
+			out.write(("/Pattern <<\n".getBytes()));
 			PDFPattern p;
 			Enumeration en = patterns.elements();
 			while (en.hasMoreElements()) {
 				p = (PDFPattern) en.nextElement();
-				out.write((new String(p.getName() + " "
-						+ p.getPDFObjectRefStr() + "\n")).getBytes());
+				out.write((p.getName() + " "
+						+ p.getPDFObjectRefStr() + "\n").getBytes());
 			}
 			out.write(">>\n".getBytes());
 		}
 		if (procset != null) {
-			out.write((new String("/ProcSet "
-					+ procset.getPDFObjectRefStr() + "\n")).getBytes());
+			out.write(("/ProcSet "
+					+ procset.getPDFObjectRefStr() + "\n").getBytes());
 		}
 		if (images.size() > 0) {
 			out.write("/XObject << ".getBytes());

@@ -24,30 +24,30 @@ public class TrueTypeCJKFont extends TrueTypeFont implements java.util.Comparato
 	private PDFStream toUnicodeStream;
 
 	void writePDFObject(OutputStream out) throws IOException {
-		out.write(new String("/Name " + this.getName() + "\n").getBytes());
+		out.write(("/Name " + this.getName() + "\n").getBytes());
 		// sort by code so that bfrange entries are written in order.
 		Object os[] = longTag.values().toArray();
 		Arrays.sort(os, this);
 
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
-		baos.write(new String("/Subtype /Type0\n").getBytes());
+		baos.write("/Subtype /Type0\n".getBytes());
 		String bfName = this.fontName;
 		if (style.length() > 0)
 			bfName = bfName + "," + style;
-		baos.write(new String("/BaseFont /" + getSubsetPrefix() + bfName + "\n").getBytes());
-		baos.write(new String("/Encoding /" + encoding + "\n").getBytes());
+		baos.write(("/BaseFont /" + getSubsetPrefix() + bfName + "\n").getBytes());
+		baos.write(("/Encoding /" + encoding + "\n").getBytes());
 
 		if (descendantFonts != null) {
-			baos.write(new String("/DescendantFonts [").getBytes());
+			baos.write("/DescendantFonts [".getBytes());
 			PDFObject o;
 			for (int i = 0; i < descendantFonts.size(); i++) {
 				o = (PDFFont) descendantFonts.elementAt(i);
 				baos.write(" ".getBytes());
 				baos.write(o.getPDFObjectRefStr().getBytes());
 			}
-			baos.write(new String(" ]\n").getBytes());
+			baos.write(" ]\n".getBytes());
 		}
-		baos.write(new String("/ToUnicode " + toUnicodeStream.getPDFObjectRefStr() + "\n").getBytes());
+		baos.write(("/ToUnicode " + toUnicodeStream.getPDFObjectRefStr() + "\n").getBytes());
 		baos.writeTo(out);
 
 		// These run after the font dictionary is written and use the glyphs collected in longTag

@@ -436,11 +436,11 @@ public class TrueTypeFont extends PDFFont
 			lch--;
 
 		ByteArrayOutputStream bout = new ByteArrayOutputStream();
-		bout.write(new String("/Subtype /TrueType\n").getBytes());
-		bout.write(new String("/BaseFont /" + (subset ? getSubsetPrefix() : "") + fontName
+		bout.write("/Subtype /TrueType\n".getBytes());
+		bout.write(("/BaseFont /" + (subset ? getSubsetPrefix() : "") + fontName
 				+ (style.equals("") ? "" : "," + style) + "\n").getBytes());
-		bout.write(new String("/FirstChar " + fch + "\n").getBytes());
-		bout.write(new String("/LastChar " + lch + "\n").getBytes());
+		bout.write(("/FirstChar " + fch + "\n").getBytes());
+		bout.write(("/LastChar " + lch + "\n").getBytes());
 		StringBuffer w = new StringBuffer("/Widths [");
 		for (int i = fch; i <= lch; i++)
 			w.append(trueTypeFontShortTag[i] == 0 ? 0 : widths[i]).append(i < lch ? " " : "]\n");
@@ -450,7 +450,7 @@ public class TrueTypeFont extends PDFFont
 			// Cp1252 and MacRoman map to the PDF named encodings; any other encoding names each
 			// used code's glyph in a Differences array.
 			if (encoding.equals("Cp1252") || encoding.equals("MacRoman"))
-				bout.write(new String("/Encoding /" + (encoding.equals("Cp1252") ? "WinAnsiEncoding"
+				bout.write(("/Encoding /" + (encoding.equals("Cp1252") ? "WinAnsiEncoding"
 						: "MacRomanEncoding") + "\n").getBytes());
 			else
 			{
@@ -460,7 +460,7 @@ public class TrueTypeFont extends PDFFont
 				bout.write(d.append(" ] >>\n").toString().getBytes());
 			}
 		}
-		bout.write(new String("/FontDescriptor " + fontDescriptor.getPDFObjectRefStr() + "\n").getBytes());
+		bout.write(("/FontDescriptor " + fontDescriptor.getPDFObjectRefStr() + "\n").getBytes());
 		bout.writeTo(out);
 		try
 		{

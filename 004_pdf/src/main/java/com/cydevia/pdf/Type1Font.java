@@ -79,9 +79,6 @@ public class Type1Font extends PDFFont
 	/** expected segment types of the three PFB segments */
 	private static final int[] pfbTypes = { 1, 2, 1 };
 
-	/** cached Class object of this class, used to load the built-in AFM resources */
-	static Class type1Class;
-
 	byte[] shortTag;
 
 	private int underlinePosition;
@@ -141,21 +138,9 @@ public class Type1Font extends PDFFont
 		int fch = 0;
 		int lch = shortTag.length - 1;
 
-		Object[] types = { new Integer(fch), new Integer(lch), shortTag };
-		fch = ((Integer) types[0]).intValue();
-		lch = ((Integer) types[1]).intValue();
-		shortTag = (byte[]) types[2];
-
-		fch = 0;
-		lch = shortTag.length - 1;
-		for (i = 0; i < shortTag.length; i++)
-		{
-			shortTag[i] = 1;
-		}
-
 		ByteArrayOutputStream bout = new ByteArrayOutputStream();
-		bout.write(new String("/Subtype /Type1\n").getBytes());
-		bout.write(new String("/BaseFont /" + fontName + "\n").getBytes());
+		bout.write("/Subtype /Type1\n".getBytes());
+		bout.write(("/BaseFont /" + fontName + "\n").getBytes());
 		if (!fontRelated)
 		{
 			// use encoding
@@ -171,19 +156,18 @@ public class Type1Font extends PDFFont
 			// encoding name is written as BaseEncoding exactly as given.
 			if ((encoding.equals("Cp1252")) || (encoding.equals("MacRoman")))
 			{
-				bout.write(new String("/Encoding <<\n").getBytes());
+				bout.write("/Encoding <<\n".getBytes());
 				bout.write(
-					new String(
-						"/BaseEncoding /" + ((encoding.equals("Cp1252")) ? "WinAnsiEncoding\n" : "MacRomanEncoding\n"))
+					("/BaseEncoding /" + ((encoding.equals("Cp1252")) ? "WinAnsiEncoding\n" : "MacRomanEncoding\n"))
 						.getBytes());
-				bout.write(new String("/Type /Encoding\n").getBytes());
-				bout.write(new String(">>\n").getBytes());
+				bout.write("/Type /Encoding\n".getBytes());
+				bout.write(">>\n".getBytes());
 			}
 			else
 			{
-				bout.write(new String("/Encoding <<\n").getBytes());
-				bout.write(new String("/BaseEncoding /" + encoding + "\n").getBytes());
-				bout.write(new String("/Type /Encoding\n").getBytes());
+				bout.write("/Encoding <<\n".getBytes());
+				bout.write(("/BaseEncoding /" + encoding + "\n").getBytes());
+				bout.write("/Type /Encoding\n".getBytes());
 
 				// differences
 				Vector v = new Vector();
@@ -223,16 +207,16 @@ public class Type1Font extends PDFFont
 
 				if (!str.trim().equals(""))
 				{
-					bout.write(new String("/Differences " + str + "\n").getBytes());
+					bout.write(("/Differences " + str + "\n").getBytes());
 				}
-				bout.write(new String(">>\n").getBytes());
+				bout.write(">>\n".getBytes());
 			}
 		}
 
 		// Widths must have exactly lch - fch + 1 entries: fch 32 and lch 255 give 224 widths.
 		// Unused codes get width 0.
-		bout.write(new String("/FirstChar " + fch + "\n").getBytes());
-		bout.write(new String("/LastChar " + lch + "\n").getBytes());
+		bout.write(("/FirstChar " + fch + "\n").getBytes());
+		bout.write(("/LastChar " + lch + "\n").getBytes());
 
 		Vector v = new Vector();
 		for (i = fch; i <= lch; i++)
@@ -258,13 +242,13 @@ public class Type1Font extends PDFFont
 		}
 		if (!str.trim().equals(""))
 		{
-			bout.write(new String("/Widths " + str + "\n").getBytes());
+			bout.write(("/Widths " + str + "\n").getBytes());
 		}
 
 		if (fontDescriptor != null)
 		{
 			// The descriptor's reference is written here, before its values are filled in below.
-			bout.write(new String("/FontDescriptor " + fontDescriptor.getPDFObjectRefStr() + "\n").getBytes());
+			bout.write(("/FontDescriptor " + fontDescriptor.getPDFObjectRefStr() + "\n").getBytes());
 		}
 
 		bout.writeTo(out);
@@ -288,22 +272,6 @@ public class Type1Font extends PDFFont
 	{
 		// Metrics are in 1/1000 em: llx -50 at size 10 gives -0.5.
 		return ((float) llx * fontSize) / 1000;
-	}
-
-	/** Convinienve method to Class.forName. throws NoClassDefFoundError instead ClassNotFoundException. 
-		@param className name of class to invoke Class.forName.
-	*/
-	static Class classFor(String className)
-	{
-		try
-		{
-			return Class.forName(className);
-		}
-		catch (ClassNotFoundException e)
-		{
-			// Turns the checked exception into an Error so that callers need no catch.
-			throw new NoClassDefFoundError(e.getMessage());
-		}
 	}
 
 	/** Returns integer value to specify bounds of all characters in font in a single rectangle. The lower-left y
@@ -686,15 +654,10 @@ public class Type1Font extends PDFFont
 			// read whole afm from the class and use buffer parsing 
 			try
 			{
-				if (type1Class == null)
-				{
-					type1Class = classFor("com.cydevia.pdf.Type1Font");
-				}
-
 				// The resource is resolved relative to this class's package, e.g.
 				// fonts/Courier.afm beside Type1Font. A missing resource ends in the catch, and
 				// the font keeps the default metrics with no character widths.
-				afmIn = type1Class.getResource("fonts/" + baseFontName + ".afm").openStream();
+				afmIn = Type1Font.class.getResource("fonts/" + baseFontName + ".afm").openStream();
 				ByteArrayOutputStream afmOut = new ByteArrayOutputStream();
 				byte[] buffer = new byte[1024];
 				int n;

@@ -45,12 +45,12 @@ class XObjectFormStream extends PDFStream
         throws IOException
     {
         setDeflate(true);
-        os.write((new String("/Type /XObject\n")).getBytes());
-        os.write((new String("/Subtype /Form\n")).getBytes());
-        os.write((new String("/BBox [" + boundingBox.x + " " + boundingBox.y + " " + boundingBox.width + " " + boundingBox.height + "]\n")).getBytes());
-        os.write((new String("/Resources <</Font <<" + pdfFont.getName() + " " + pdfFont.getPDFObjectRefStr() + ">>\n")).getBytes());
-        os.write((new String("/ProcSet [/PDF /Text]\n")).getBytes());
-        os.write((new String(">>\n")).getBytes());
+        os.write("/Type /XObject\n".getBytes());
+        os.write("/Subtype /Form\n".getBytes());
+        os.write(("/BBox [" + boundingBox.x + " " + boundingBox.y + " " + boundingBox.width + " " + boundingBox.height + "]\n").getBytes());
+        os.write(("/Resources <</Font <<" + pdfFont.getName() + " " + pdfFont.getPDFObjectRefStr() + ">>\n").getBytes());
+        os.write("/ProcSet [/PDF /Text]\n".getBytes());
+        os.write(">>\n".getBytes());
         if(deflate)
         {
             // The data is compressed into memory first because /Length must be written before the
