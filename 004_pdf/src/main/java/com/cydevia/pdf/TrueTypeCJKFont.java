@@ -165,7 +165,6 @@ public class TrueTypeCJKFont extends TrueTypeFont implements java.util.Comparato
 					&& this.fontRelated) {
 				this.fontRelated = false;
 				String savedEncoding = encoding;
-				String pdfEncoding = "PDF";
 				this.generateMetrics();
 				encoding = savedEncoding;
 				this.fontRelated = true;
