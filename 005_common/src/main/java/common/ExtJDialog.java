@@ -86,7 +86,7 @@ public class ExtJDialog extends JDialog implements ActionListener
         // The size is fixed and the dialog is centred on the screen. For example, on a 1024x768
         // screen the dialog is placed at (352, 319).
         Dimension dlgSize = new Dimension(320, 130);
-        Dimension scrSize = (Toolkit.getDefaultToolkit()).getScreenSize();
+        Dimension scrSize = Toolkit.getDefaultToolkit().getScreenSize();
         setBounds((scrSize.width - dlgSize.width) / 2, (scrSize.height - dlgSize.height) / 2,
                                         dlgSize.width, dlgSize.height);
         super.show();

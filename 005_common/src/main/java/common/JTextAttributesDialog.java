@@ -79,7 +79,6 @@ public class JTextAttributesDialog extends JDialog implements ActionListener
     private JTextPane textPreview;
 
     private PropertyEditor colorEditor;
-    static Class colorClass;
 
     /**
      * With a null frame owner, Swing gives the dialog a shared hidden frame.
@@ -104,8 +103,7 @@ public class JTextAttributesDialog extends JDialog implements ActionListener
     private void init()
     {
         // color editor
-        colorClass = (colorClass != null) ? colorClass : classForName("java.awt.Color");
-        colorEditor = PropertyEditorManager.findEditor(colorClass);
+        colorEditor = PropertyEditorManager.findEditor(Color.class);
 
         // init and add components
         initComponents();
@@ -288,14 +286,14 @@ public class JTextAttributesDialog extends JDialog implements ActionListener
 
         // These are parallel arrays, and index i gives the grid cell and span of comps[i].
         // Indentation and Font share row 0, and the other panels span both columns.
-        Object comps[] = new Object[] {indentPanel, fontPanel, colorPanel, previewPanel, buttonPanel};
+        Component comps[] = new Component[] {indentPanel, fontPanel, colorPanel, previewPanel, buttonPanel};
         int xs[] = new int[] {0, 1, 0, 0, 0};
         int ys[] = new int[] {0, 0, 1, 2, 3};
         int ws[] = new int[] {1, 1, 2, 2, 2};
         int hs[] = new int[] {1, 1, 1, 1, 1};
 
-        GridBagConstraints c[] = new GridBagConstraints[6];
-        for(int i=0; i<5; i++)
+        GridBagConstraints c[] = new GridBagConstraints[comps.length];
+        for(int i=0; i<comps.length; i++)
         {
             c[i] = new GridBagConstraints();
             c[i].fill = GridBagConstraints.BOTH;
@@ -304,8 +302,8 @@ public class JTextAttributesDialog extends JDialog implements ActionListener
             c[i].gridwidth = ws[i];
             c[i].gridheight = hs[i];
             c[i].insets = new Insets(2, 2, 2, 2);
-            gridbag.setConstraints(((Component)(comps[i])), c[i]);
-            contentPane.add((Component)(comps[i]));
+            gridbag.setConstraints(comps[i], c[i]);
+            contentPane.add(comps[i]);
         }
 
         getContentPane().setLayout(new BorderLayout(5, 5));
@@ -314,7 +312,7 @@ public class JTextAttributesDialog extends JDialog implements ActionListener
         // The size is the preferred size plus 100 in each direction, centred on the screen. For
         // example, a preferred size of 400x300 on a 1024x768 screen gives bounds of 500x400 at
         // (262, 184).
-        Dimension scrSize = (Toolkit.getDefaultToolkit()).getScreenSize();
+        Dimension scrSize = Toolkit.getDefaultToolkit().getScreenSize();
         setBounds((scrSize.width - (this.getPreferredSize().width + 100)) / 2, 
                   (scrSize.height - (this.getPreferredSize().height + 100)) / 2, 
                   this.getPreferredSize().width + 100, 
@@ -479,7 +477,7 @@ public class JTextAttributesDialog extends JDialog implements ActionListener
             // ExtJDialog is modal, so the editor's value is read only after the colour dialog has
             // closed.
             new ExtJDialog(this.getFrame(), "Color Editor", colorEditor.getCustomEditor());
-            btBackground.setBackground((Color)(colorEditor.getValue()));
+            btBackground.setBackground((Color) colorEditor.getValue());
             btBackground.setForeground(getInvertColor(btBackground.getBackground()));
         }
         else if(src == btForeground)
@@ -487,7 +485,7 @@ public class JTextAttributesDialog extends JDialog implements ActionListener
             // edit color
             colorEditor.setValue(btForeground.getBackground());
             new ExtJDialog(this.getFrame(), "Color Editor", colorEditor.getCustomEditor());
-            btForeground.setBackground((Color)(colorEditor.getValue()));
+            btForeground.setBackground((Color) colorEditor.getValue());
             btForeground.setForeground(getInvertColor(btForeground.getBackground()));
         }
         else if(src == btOk)
@@ -637,13 +635,5 @@ public class JTextAttributesDialog extends JDialog implements ActionListener
             cont = cont.getParent();
 
         return((JFrame)cont);
-    }
-
-    static Class classForName(String className)
-    {
-        // The checked exception is turned into an Error, so callers do not declare it.
-        try { return(Class.forName(className)); }
-        catch( ClassNotFoundException e )
-        { throw new NoClassDefFoundError( e.getMessage() ); }
     }
 }
