@@ -4,7 +4,6 @@ import com.cydevia.pdf.PDFGraphics;
 
 import java.awt.Component;
 import java.awt.FlowLayout;
-import java.awt.Rectangle;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.io.FileOutputStream;
@@ -25,7 +24,7 @@ class ButtonsAppPanel extends JPanel implements ActionListener {
 		this.pdfGraphicsDemo = pdfGraphicsDemo;
 
 		// set panel layout manager
-		setLayout(new java.awt.FlowLayout(FlowLayout.CENTER, 5, 5));
+		setLayout(new FlowLayout(FlowLayout.CENTER, 5, 5));
 
 		pdfButton = new JButton("Generate PDF");
 		pdfButton.setMnemonic('G');
@@ -66,13 +65,13 @@ class ButtonsAppPanel extends JPanel implements ActionListener {
 				}
 
 				final int pageWidth = width;
-				final int pageHeight = (int) ((Rectangle) MediaBox.MEDIA_a4).getHeight();
+				final int pageHeight = MediaBox.MEDIA_a4.height;
 				// create pdf document
-				PDF pdf = new PDF();
+				final PDF pdf = new PDF();
 				MediaBox mediaBox = new MediaBox(-10, 10, pageWidth + 20,
 						pageHeight + 20);
 				// create drawing engine
-				PDFGraphics g = new PDFGraphics(pdf, mediaBox);
+				final PDFGraphics g = new PDFGraphics(pdf, mediaBox);
 				int pageCount = (int) Math.ceil(height * 1.0d / pageHeight);
 				for (int i = 0; i < pageCount; i++) {
 					final int y = i * pageHeight;
@@ -94,8 +93,6 @@ class ButtonsAppPanel extends JPanel implements ActionListener {
 					e.printStackTrace();
 				}
 				g.dispose();
-				g = null;
-				pdf = null;
 			}
 		} else if (ae.getSource() == resetButton) {
 			pdfGraphicsDemo.jfcTextAreaAppPanel.reset();
@@ -117,7 +114,7 @@ class ButtonsAppPanel extends JPanel implements ActionListener {
 		g.translate(-startX, -startY);
 		c.printAll(g);
 		g.translate(startX, startY);
-		if (wasBuffered == true) {
+		if (wasBuffered) {
 			if (c instanceof JComponent) {
 				((JComponent) c).setDoubleBuffered(true);
 			}

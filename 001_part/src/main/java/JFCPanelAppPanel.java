@@ -33,7 +33,7 @@ class JFCPanelAppPanel extends JPanel {
 		this.pdfGraphicsDemo = pdfGraphicsDemo;
 
 		// set layout manager for panel
-		setLayout(new java.awt.FlowLayout(FlowLayout.CENTER));
+		setLayout(new FlowLayout(FlowLayout.CENTER));
 
 		// create text fields with the specified length
 		textField1 = new JTextField(30);

@@ -63,8 +63,6 @@ class JFCTableAppPanel extends JPanel {
 	// just a method to fill data into table cells
 	private Vector<Vector<String>> createData() {
 		final Vector<Vector<String>> data = new Vector<Vector<String>>();
-		// columns ...
-		final Vector<String> columns = new Vector<String>();
 		// row1
 		Vector<String> row1 = new Vector<String>();
 		row1.addElement("emp-00000" + (data.size() + 1));

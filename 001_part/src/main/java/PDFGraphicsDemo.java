@@ -1,5 +1,7 @@
 import java.awt.BorderLayout;
+import java.awt.Color;
 import java.awt.Dimension;
+import java.awt.Font;
 import java.awt.Toolkit;
 import java.beans.PropertyEditor;
 import java.beans.PropertyEditorManager;
@@ -35,10 +37,9 @@ public class PDFGraphicsDemo extends JFrame{
 			SwingUtilities.updateComponentTreeUI(this);
 		}catch(Exception e){}
 
-		// One colour editor and one font editor are shared by every tab's side panel. The Class
-		// objects are looked up once and cached in the static fields.
-		colorEditor=PropertyEditorManager.findEditor((colorClass!=null)?colorClass:(colorClass=classForName("java.awt.Color")));
-		fontEditor=PropertyEditorManager.findEditor((fontClass!=null)?fontClass:(fontClass=classForName("java.awt.Font")));
+		// One colour editor and one font editor are shared by every tab's side panel.
+		colorEditor=PropertyEditorManager.findEditor(Color.class);
+		fontEditor=PropertyEditorManager.findEditor(Font.class);
 
 		mainPanel=new JPanel();
 		mainPanel.setLayout(new BorderLayout(5,5));
@@ -67,19 +68,5 @@ public class PDFGraphicsDemo extends JFrame{
 		int h=d.height-(d.height*10/100);
 		pdfGraphicsDemo.setBounds((d.width-w)/2,(d.height-h)/2,w,h);
 		pdfGraphicsDemo.show();
-	}
-	static Class colorClass;
-	static Class fontClass;
-	
-	/**
-	 * Rethrows the checked exception as an unchecked error so this can be called inside a
-	 * field-initialising expression.
-	 */
-	static Class classForName(String className){
-		try{
-			return Class.forName(className);
-		}catch(ClassNotFoundException cnfe){
-			throw new NoClassDefFoundError(cnfe.getMessage());
-		}
 	}
 }

@@ -95,39 +95,30 @@ class RightAppPanel extends JPanel implements ActionListener{
 		if(ae.getSource()==addRowButton){
 			// An empty row vector is padded to the current column count with null cells. The cast
 			// assumes the table uses a DefaultTableModel.
-			Vector v=new Vector();
-			((DefaultTableModel)((JTable)component).getModel()).addRow(v);
+			((DefaultTableModel)((JTable)component).getModel()).addRow(new Vector());
 		}else if(ae.getSource()==addColumnButton){
 			// Adds a column headed "Column". Existing rows get null in the new cell.
-			Vector v=new Vector();
-			((DefaultTableModel)((JTable)component).getModel()).addColumn("Column",v);
+			((DefaultTableModel)((JTable)component).getModel()).addColumn("Column",new Vector());
 		}else if(ae.getSource()==fontButton){
 			ExtJDialog e=new ExtJDialog(pdfGraphicsDemo,"Font Editor",pdfGraphicsDemo.fontEditor.getCustomEditor());
 			if(e.OK_PRESSED){
 				Font f=(Font)pdfGraphicsDemo.fontEditor.getValue();
-				if(component instanceof TextArea)
-					((TextArea)component).setFont((Font)pdfGraphicsDemo.fontEditor.getValue());
-				else if(component instanceof JTextArea)
-					((JTextArea)component).setFont((Font)pdfGraphicsDemo.fontEditor.getValue());
-				else if(component instanceof JTextPane)
-					((JTextPane)component).setFont((Font)pdfGraphicsDemo.fontEditor.getValue());
+				if(component instanceof TextArea||component instanceof JTextArea||component instanceof JTextPane)
+					component.setFont(f);
 			}
 		}else if(ae.getSource()==foregroundButton){
 			// The button's background holds the current choice, so the editor opens on it.
 			pdfGraphicsDemo.colorEditor.setValue(foregroundButton.getBackground());
 			ExtJDialog e=new ExtJDialog(pdfGraphicsDemo,"Color Editor",pdfGraphicsDemo.colorEditor.getCustomEditor());
 			if(e.OK_PRESSED){
-				foregroundButton.setBackground((Color)pdfGraphicsDemo.colorEditor.getValue());
+				Color c=(Color)pdfGraphicsDemo.colorEditor.getValue();
+				foregroundButton.setBackground(c);
 				// Text is the RGB inverse of the background so it stays readable. For example,
 				// (200,30,0) gives (55,225,255).
 				foregroundButton.setForeground(new Color(255-foregroundButton.getBackground().getRed(),255-foregroundButton.getBackground().getGreen(),255-foregroundButton.getBackground().getBlue()));
 				
-				if(component instanceof TextArea)
-					((TextArea)component).setForeground((Color)pdfGraphicsDemo.colorEditor.getValue());
-				else if(component instanceof JTextArea)
-					((JTextArea)component).setForeground((Color)pdfGraphicsDemo.colorEditor.getValue());
-				else if(component instanceof JTextPane)
-					((JTextPane)component).setForeground((Color)pdfGraphicsDemo.colorEditor.getValue());
+				if(component instanceof TextArea||component instanceof JTextArea||component instanceof JTextPane)
+					component.setForeground(c);
 			}
 		}else if(ae.getSource()==textAttributesButton){
 			// This cast holds because this button exists only for a JTextPane.
