@@ -1,3 +1,4 @@
+import com.cydevia.pdf.Catalog;
 import com.cydevia.pdf.MediaBox;
 import com.cydevia.pdf.PDF;
 import com.cydevia.pdf.PDFImage;
@@ -25,36 +26,28 @@ public class PDFDataServlet extends HttpServlet{
 
 	/* Executable Methods */
 	public void service(HttpServletRequest req, HttpServletResponse res) throws ServletException {
-		OutputStream out = null;
-		PDF pdf = null;
-		Page page = null;
-		Vector dataSet = null;
 		MediaBox pdfSize = MediaBox.MEDIA_a4;
-		PDFText simpleText = null;
-		PDFTable dataTable = null;
-		PDFImage logoImage = null;
 		try {
 			// Set Response Properties.
 			res.setContentType("application/pdf");
-			out = res.getOutputStream();
+			OutputStream out = res.getOutputStream();
 
-			// Writing PDF. I aadd Only one Page.
-			pdf = new PDF(1);
-			page = new Page(pdf.getPages(), pdfSize);
+			// Writing PDF. I add only one page.
+			PDF pdf = new PDF(Catalog.USEOUTLINES);
+			Page page = new Page(pdf.getPages(), pdfSize);
 
 			// Simple Text Added into the PDF
-			simpleText = new PDFText("This PDF is dynamically generated and \nDisplays the detail of personal information.", 50, 25, pdfSize.width - 100, 80);
+			PDFText simpleText = new PDFText("This PDF is dynamically generated and \nDisplays the detail of personal information.", 50, 25, pdfSize.width - 100, 80);
 			simpleText.setFontSize(16);
 			simpleText.setFillColor(FORE_COLOR);
 			simpleText.setUnderLine(true);
 			page.addText(simpleText);
 
-			// Dynamically Generate Data Table with cutom logics.
-			dataTable = new PDFTable(50, pdfSize.y+80, pdfSize.width - 100, 120);
+			// Dynamically Generate Data Table with custom logic.
+			PDFTable dataTable = new PDFTable(50, pdfSize.y+80, pdfSize.width - 100, 120);
 			dataTable.setDefaultBackground(BACK_COLOR);
 			dataTable.setDefaultForeground(FORE_COLOR);
-			dataSet = getData(req);
-			dataTable.setData(dataSet);
+			dataTable.setData(getData(req));
 			// Row 0 is the header row that getData always adds first, so swapping the two default
 			// colours here shows it inverted; reordering getData would move this styling onto a
 			// data row.
@@ -65,7 +58,7 @@ public class PDFDataServlet extends HttpServlet{
 			page.addTable(dataTable);
 
 			// Add Logo image into PDF.
-			logoImage = new PDFImage(this.getClass().getResource("image.jpg"));
+			PDFImage logoImage = new PDFImage(this.getClass().getResource("image.jpg"));
 			logoImage.setImageX(50);
 			logoImage.setImageY(220);
 			logoImage.setImageWidth(pdfSize.width - 100);
@@ -86,13 +79,10 @@ public class PDFDataServlet extends HttpServlet{
 	 * row has exactly two cells.
 	 */
 	public Vector getData(HttpServletRequest req) {
-		Vector dataSet = null;
-		Vector data = null;
-		String value = "";
 		// Create Vector which contains following Vector elements.
-		dataSet = new Vector();
+		Vector dataSet = new Vector();
 		// The Header for Table - First Vector
-		data = new Vector();
+		Vector data = new Vector();
 		data.addElement("Info Key");
 		data.addElement("Info Value");
 		dataSet.addElement(data);
@@ -100,7 +90,7 @@ public class PDFDataServlet extends HttpServlet{
 		// Create first Row.
 		data = new Vector();
 		data.addElement("First Name");
-		value = req.getParameter("t_customer_fname");
+		String value = req.getParameter("t_customer_fname");
 		// A missing, empty or whitespace-only parameter shows as "Undefined"; a non-blank value is
 		// kept untrimmed.
 		if(value != null && !value.trim().equals("")){
