@@ -1,8 +1,10 @@
+import com.cydevia.pdf.Catalog;
 import com.cydevia.pdf.MediaBox;
 import com.cydevia.pdf.Outlines;
 import com.cydevia.pdf.PDF;
 import com.cydevia.pdf.PDFArc;
 import com.cydevia.pdf.PDFCircle;
+import com.cydevia.pdf.PDFGraphicsObject;
 import com.cydevia.pdf.PDFImage;
 import com.cydevia.pdf.PDFLine;
 import com.cydevia.pdf.PDFLinkAnnotation;
@@ -90,7 +92,7 @@ public class EJPDFDemo
     // EJPDFDemo.pdf is written.
     try
     {
-      pdf = new PDF(1);
+      pdf = new PDF(Catalog.USEOUTLINES);
       // Helvetica is one of the PDF standard fonts, so no font file is read for it. It sets every
       // title, heading and index label in this file. With Cp1252 it covers only Windows Latin-1
       // characters.
@@ -568,7 +570,7 @@ public class EJPDFDemo
     title.setPDFFont(labelFont);
     title.setFontSize(18);
     title.setFillColor(HEADER_TEXT_FILL_COLOR);
-    title.setAlignment(2);
+    title.setAlignment(PDFText.CENTER);
     title.setUnderLine(true);
 
     page.addText(title);
@@ -578,7 +580,7 @@ public class EJPDFDemo
                                 mediaBox.y+90,
                                 mediaBox.width-50,
                                 mediaBox.y+90+25);
-    leftAligned.setAlignment(2);
+    leftAligned.setAlignment(PDFText.CENTER);
     leftAligned.setPDFFont(labelFont);
     leftAligned.setFontSize(14);
     leftAligned.setFillColor(HEADER_TEXT_FILL_COLOR);
@@ -594,7 +596,7 @@ public class EJPDFDemo
                                 mediaBox.y+115+170);
     // The four bodies use alignment codes 0, 2, 1 and 3 under the Left, Center, Right and Justify
     // headings. Titles and headings throughout the file use 2.
-    leftAlignedText.setAlignment(0);
+    leftAlignedText.setAlignment(PDFText.LEFT);
     leftAlignedText.setPDFFont(labelFont);
     leftAlignedText.setFontSize(10);
 
@@ -605,7 +607,7 @@ public class EJPDFDemo
                                 mediaBox.y+260,
                                 mediaBox.width-50,
                                 mediaBox.y+285+25);
-    centerAligned.setAlignment(2);
+    centerAligned.setAlignment(PDFText.CENTER);
     centerAligned.setPDFFont(labelFont);
     centerAligned.setFontSize(14);
     centerAligned.setFillColor(HEADER_TEXT_FILL_COLOR);
@@ -618,7 +620,7 @@ public class EJPDFDemo
                                 mediaBox.y+285,
                                 mediaBox.width-50,
                                 mediaBox.y+310+170);
-    centerAlignedText.setAlignment(2);
+    centerAlignedText.setAlignment(PDFText.CENTER);
     centerAlignedText.setPDFFont(labelFont);
     centerAlignedText.setFontSize(10);
 
@@ -629,7 +631,7 @@ public class EJPDFDemo
                                 mediaBox.y+430,
                                 mediaBox.width-50,
                                 mediaBox.y+480+25);
-    rightAligned.setAlignment(2);
+    rightAligned.setAlignment(PDFText.CENTER);
     rightAligned.setPDFFont(labelFont);
     rightAligned.setFontSize(14);
     rightAligned.setFillColor(HEADER_TEXT_FILL_COLOR);
@@ -642,7 +644,7 @@ public class EJPDFDemo
                                 mediaBox.y+455,
                                 mediaBox.width-50,
                                 mediaBox.y+505+170);
-    rightAlignedText.setAlignment(1);
+    rightAlignedText.setAlignment(PDFText.RIGHT);
     rightAlignedText.setPDFFont(labelFont);
     rightAlignedText.setFontSize(10);
 
@@ -653,7 +655,7 @@ public class EJPDFDemo
                                 mediaBox.y+600,
                                 mediaBox.width-50,
                                 mediaBox.y+675+25);
-    justifyAligned.setAlignment(2);
+    justifyAligned.setAlignment(PDFText.CENTER);
     justifyAligned.setPDFFont(labelFont);
     justifyAligned.setFontSize(14);
     justifyAligned.setFillColor(HEADER_TEXT_FILL_COLOR);
@@ -666,7 +668,7 @@ public class EJPDFDemo
                                 mediaBox.y+625,
                                 mediaBox.width-50,
                                 mediaBox.y+700+170);
-    justifyAlignedText.setAlignment(3);
+    justifyAlignedText.setAlignment(PDFText.JUSTIFY);
     justifyAlignedText.setPDFFont(labelFont);
     justifyAlignedText.setFontSize(10);
 
@@ -699,7 +701,7 @@ public class EJPDFDemo
     title.setPDFFont(labelFont);
     title.setFontSize(18);
     title.setFillColor(HEADER_TEXT_FILL_COLOR);
-    title.setAlignment(2);
+    title.setAlignment(PDFText.CENTER);
     title.setUnderLine(true);
 
     page.addText(title);
@@ -709,7 +711,7 @@ public class EJPDFDemo
                                 mediaBox.y+90,
                                 mediaBox.width-50,
                                 mediaBox.y+90+25);
-    textWithUnderline.setAlignment(2);
+    textWithUnderline.setAlignment(PDFText.CENTER);
     textWithUnderline.setPDFFont(labelFont);
     textWithUnderline.setFontSize(14);
     textWithUnderline.setFillColor(HEADER_TEXT_FILL_COLOR);
@@ -722,7 +724,7 @@ public class EJPDFDemo
                                 mediaBox.y+115,
                                 mediaBox.width-50,
                                 mediaBox.y+115+50);
-    textWithUnderline1.setAlignment(0);
+    textWithUnderline1.setAlignment(PDFText.LEFT);
     textWithUnderline1.setPDFFont(labelFont);
     textWithUnderline1.setFontSize(10);
     textWithUnderline1.setUnderLine(true);
@@ -734,7 +736,7 @@ public class EJPDFDemo
                                 mediaBox.y+165,
                                 mediaBox.width-50,
                                 mediaBox.y+165+25);
-    textWithStrikeout.setAlignment(2);
+    textWithStrikeout.setAlignment(PDFText.CENTER);
     textWithStrikeout.setPDFFont(labelFont);
     textWithStrikeout.setFontSize(14);
     textWithStrikeout.setFillColor(HEADER_TEXT_FILL_COLOR);
@@ -747,7 +749,7 @@ public class EJPDFDemo
                                 mediaBox.y+190,
                                 mediaBox.width-50,
                                 mediaBox.y+190+50);
-    textWithStrikeout1.setAlignment(0);
+    textWithStrikeout1.setAlignment(PDFText.LEFT);
     textWithStrikeout1.setPDFFont(labelFont);
     textWithStrikeout1.setFontSize(10);
     textWithStrikeout1.setStrikeOut(true);
@@ -759,7 +761,7 @@ public class EJPDFDemo
                                 mediaBox.y+240,
                                 mediaBox.width-50,
                                 mediaBox.y+240+25);
-    textwithSpacing.setAlignment(2);
+    textwithSpacing.setAlignment(PDFText.CENTER);
     textwithSpacing.setPDFFont(labelFont);
     textwithSpacing.setFontSize(14);
     textwithSpacing.setFillColor(HEADER_TEXT_FILL_COLOR);
@@ -772,7 +774,7 @@ public class EJPDFDemo
                                 mediaBox.y+265,
                                 mediaBox.width-50,
                                 mediaBox.y+265+70);
-    textwithSpacing1.setAlignment(0);
+    textwithSpacing1.setAlignment(PDFText.LEFT);
     textwithSpacing1.setPDFFont(labelFont);
     textwithSpacing1.setFontSize(10);
     // This box is 70 high, against 50 for the plain samples, to hold lines widened by the extra
@@ -786,7 +788,7 @@ public class EJPDFDemo
                                 mediaBox.y+325,
                                 mediaBox.width-50,
                                 mediaBox.y+325+25);
-    textwithWordSpacing.setAlignment(2);
+    textwithWordSpacing.setAlignment(PDFText.CENTER);
     textwithWordSpacing.setPDFFont(labelFont);
     textwithWordSpacing.setFontSize(14);
     textwithWordSpacing.setFillColor(HEADER_TEXT_FILL_COLOR);
@@ -799,7 +801,7 @@ public class EJPDFDemo
                                 mediaBox.y+350,
                                 mediaBox.width-50,
                                 mediaBox.y+350+60);
-    textwithWordSpacing1.setAlignment(0);
+    textwithWordSpacing1.setAlignment(PDFText.LEFT);
     textwithWordSpacing1.setPDFFont(labelFont);
     textwithWordSpacing1.setFontSize(10);
     textwithWordSpacing1.setWordSpacing(10);
@@ -811,7 +813,7 @@ public class EJPDFDemo
                                 mediaBox.y+410,
                                 mediaBox.width-50,
                                 mediaBox.y+410+25);
-    textwithHScaling.setAlignment(2);
+    textwithHScaling.setAlignment(PDFText.CENTER);
     textwithHScaling.setPDFFont(labelFont);
     textwithHScaling.setFontSize(14);
     textwithHScaling.setFillColor(HEADER_TEXT_FILL_COLOR);
@@ -824,7 +826,7 @@ public class EJPDFDemo
                                 mediaBox.y+435,
                                 mediaBox.width-50,
                                 mediaBox.y+435+60);
-    textwithHScaling1.setAlignment(0);
+    textwithHScaling1.setAlignment(PDFText.LEFT);
     textwithHScaling1.setPDFFont(labelFont);
     textwithHScaling1.setFontSize(10);
     // In PDF, horizontal scaling is a percentage with 100 as normal, so 200 draws glyphs twice as
@@ -838,7 +840,7 @@ public class EJPDFDemo
                                 mediaBox.y+495,
                                 mediaBox.width-50,
                                 mediaBox.y+495+25);
-    textwithRise.setAlignment(2);
+    textwithRise.setAlignment(PDFText.CENTER);
     textwithRise.setPDFFont(labelFont);
     textwithRise.setFontSize(14);
     textwithRise.setFillColor(HEADER_TEXT_FILL_COLOR);
@@ -851,7 +853,7 @@ public class EJPDFDemo
     PDFText subscript  = new PDFText("Subscript  ",
                                 mediaBox.x+50,
                                 mediaBox.y+520);
-    subscript.setAlignment(0);
+    subscript.setAlignment(PDFText.LEFT);
     subscript.setPDFFont(labelFont);
     subscript.setFontSize(14);
     // Rise moves the baseline. -7 drops this run 7 units and the superscript's 7 lifts it 7 units,
@@ -866,7 +868,7 @@ public class EJPDFDemo
     PDFText normal  = new PDFText("Normal Text  ",
                                 mediaBox.x+50+subscript.getStringWidth(subscript.getText()),
                                 mediaBox.y+520);
-    normal.setAlignment(0);
+    normal.setAlignment(PDFText.LEFT);
     normal.setPDFFont(labelFont);
     normal.setFontSize(14);
 
@@ -877,7 +879,7 @@ public class EJPDFDemo
     PDFText superscript  = new PDFText("Superscript",
                                 mediaBox.x+50+subscript.getStringWidth(subscript.getText())+normal.getStringWidth(normal.getText()),
                                 mediaBox.y+520);
-    superscript.setAlignment(0);
+    superscript.setAlignment(PDFText.LEFT);
     superscript.setPDFFont(labelFont);
     superscript.setFontSize(14);
     superscript.setRise(7);
@@ -889,7 +891,7 @@ public class EJPDFDemo
                                 mediaBox.y+560,
                                 mediaBox.width-50,
                                 mediaBox.y+560+25);
-    textwithFontSize.setAlignment(2);
+    textwithFontSize.setAlignment(PDFText.CENTER);
     textwithFontSize.setPDFFont(labelFont);
     textwithFontSize.setFontSize(14);
     textwithFontSize.setFillColor(HEADER_TEXT_FILL_COLOR);
@@ -903,7 +905,7 @@ public class EJPDFDemo
                                 mediaBox.y+585+10,
                                 mediaBox.width-50,
                                 mediaBox.y+585+10+40);
-    textwithFontSize1.setAlignment(0);
+    textwithFontSize1.setAlignment(PDFText.LEFT);
     textwithFontSize1.setPDFFont(labelFont);
     textwithFontSize1.setFontSize(20);
 
@@ -914,7 +916,7 @@ public class EJPDFDemo
                                 mediaBox.y+635,
                                 mediaBox.width-50,
                                 mediaBox.y+635+25);
-    textwithOutlineColor.setAlignment(2);
+    textwithOutlineColor.setAlignment(PDFText.CENTER);
     textwithOutlineColor.setPDFFont(labelFont);
     textwithOutlineColor.setFontSize(14);
     textwithOutlineColor.setFillColor(HEADER_TEXT_FILL_COLOR);
@@ -927,7 +929,7 @@ public class EJPDFDemo
                                 mediaBox.y+660+10,
                                 mediaBox.width-50,
                                 mediaBox.y+660+10+40);
-    textwithOutlineColor1.setAlignment(0);
+    textwithOutlineColor1.setAlignment(PDFText.LEFT);
     textwithOutlineColor1.setPDFFont(labelFont);
     textwithOutlineColor1.setFontSize(30);
     // Outline mode uses two colors here: green for the fill and the shared heading color for the
@@ -974,7 +976,7 @@ public class EJPDFDemo
     title.setPDFFont(labelFont);
     title.setFontSize(18);
     title.setFillColor(HEADER_TEXT_FILL_COLOR);
-    title.setAlignment(2);
+    title.setAlignment(PDFText.CENTER);
     title.setUnderLine(true);
 
     page.addText(title);
@@ -984,7 +986,7 @@ public class EJPDFDemo
                                 mediaBox.y+90,
                                 mediaBox.width-50,
                                 mediaBox.y+90+25);
-    trueType.setAlignment(2);
+    trueType.setAlignment(PDFText.CENTER);
     trueType.setPDFFont(labelFont);
     trueType.setFontSize(14);
     trueType.setFillColor(HEADER_TEXT_FILL_COLOR);
@@ -997,7 +999,7 @@ public class EJPDFDemo
                                 mediaBox.y+115,
                                 mediaBox.width-50,
                                 mediaBox.y+115+200);
-    trueText.setAlignment(3);
+    trueText.setAlignment(PDFText.JUSTIFY);
     trueText.setPDFFont(trueTypeFont);
     trueText.setFontSize(12);
 
@@ -1008,7 +1010,7 @@ public class EJPDFDemo
                                 mediaBox.y+330,
                                 mediaBox.width-50,
                                 mediaBox.y+330+25);
-    type1.setAlignment(2);
+    type1.setAlignment(PDFText.CENTER);
     type1.setPDFFont(labelFont);
     type1.setFontSize(14);
     type1.setFillColor(HEADER_TEXT_FILL_COLOR);
@@ -1021,7 +1023,7 @@ public class EJPDFDemo
                                 mediaBox.y+355,
                                 mediaBox.width-50,
                                 mediaBox.y+355+200);
-    type1Text.setAlignment(3);
+    type1Text.setAlignment(PDFText.JUSTIFY);
     type1Text.setPDFFont(type1Font);
     type1Text.setFontSize(12);
 
@@ -1059,7 +1061,7 @@ public class EJPDFDemo
                                 mediaBox.y+570,
                                 mediaBox.width-50,
                                 mediaBox.y+570+25);
-    cjk.setAlignment(2);
+    cjk.setAlignment(PDFText.CENTER);
     cjk.setPDFFont(labelFont);
     cjk.setFontSize(14);
     cjk.setFillColor(HEADER_TEXT_FILL_COLOR);
@@ -1072,7 +1074,7 @@ public class EJPDFDemo
                                 mediaBox.y+595,
                                 mediaBox.width-50,
                                 mediaBox.y+595+200);
-    cjkText1.setAlignment(3);
+    cjkText1.setAlignment(PDFText.JUSTIFY);
     // Only this font, with Identity-H, can carry the characters above. Setting a Cp1252 font here
     // would not encode them.
     cjkText1.setPDFFont(trueTypeCJKFont);
@@ -1098,7 +1100,7 @@ public class EJPDFDemo
     title.setPDFFont(labelFont);
     title.setFontSize(18);
     title.setFillColor(HEADER_TEXT_FILL_COLOR);
-    title.setAlignment(2);
+    title.setAlignment(PDFText.CENTER);
     title.setUnderLine(true);
 
     page.addText(title);
@@ -1108,7 +1110,7 @@ public class EJPDFDemo
                                 mediaBox.y+90,
                                 mediaBox.width-50,
                                 mediaBox.y+90+25);
-    fontWidth.setAlignment(2);
+    fontWidth.setAlignment(PDFText.CENTER);
     fontWidth.setPDFFont(labelFont);
     fontWidth.setFontSize(14);
     fontWidth.setFillColor(HEADER_TEXT_FILL_COLOR);
@@ -1120,9 +1122,9 @@ public class EJPDFDemo
     PDFLine line = new PDFLine(150,150,500,500);
     // In PDF's line-style codes, 1 means round, for both cap and join. At line width 20, each
     // round cap reaches 10 units past every dash end.
-    line.setCapStyle(1);
+    line.setCapStyle(PDFGraphicsObject.ROUND_CAPS);
     line.setDashPattern(20,40);
-    line.setJoinStyle(1);
+    line.setJoinStyle(PDFGraphicsObject.ROUND_JOINS);
     line.setLineColor(createRandomColor());
     line.setLineWidth(20);
 
@@ -1146,7 +1148,7 @@ public class EJPDFDemo
     title.setPDFFont(labelFont);
     title.setFontSize(18);
     title.setFillColor(HEADER_TEXT_FILL_COLOR);
-    title.setAlignment(2);
+    title.setAlignment(PDFText.CENTER);
     title.setUnderLine(true);
 
     page.addText(title);
@@ -1156,7 +1158,7 @@ public class EJPDFDemo
                                 mediaBox.y+90,
                                 mediaBox.width-50,
                                 mediaBox.y+90+25);
-    fillColor.setAlignment(2);
+    fillColor.setAlignment(PDFText.CENTER);
     fillColor.setPDFFont(labelFont);
     fillColor.setFontSize(14);
     fillColor.setFillColor(HEADER_TEXT_FILL_COLOR);
@@ -1175,7 +1177,7 @@ public class EJPDFDemo
     rc.setFillMode(true);
     rc.setOutlineColor(createRandomColor());
     rc.setOutlineWidth(5);
-    rc.setJoinStyle(1);
+    rc.setJoinStyle(PDFGraphicsObject.ROUND_JOINS);
 
     page.addGraphics(rc);
 
@@ -1184,7 +1186,7 @@ public class EJPDFDemo
                                 mediaBox.y+235,
                                 mediaBox.width-50,
                                 mediaBox.y+235+25);
-    pattern.setAlignment(2);
+    pattern.setAlignment(PDFText.CENTER);
     pattern.setPDFFont(labelFont);
     pattern.setFontSize(14);
     pattern.setFillColor(HEADER_TEXT_FILL_COLOR);
@@ -1193,7 +1195,7 @@ public class EJPDFDemo
     page.addText(pattern);
 
     PDFPattern backGroundPattern = new PDFPattern();
-    backGroundPattern.setPatternStyle(3);
+    backGroundPattern.setPatternStyle(PDFPattern.CHECK_PATTERN);
     backGroundPattern.setBackground(createRandomColor());
     backGroundPattern.setForeground(createRandomColor());
 
@@ -1219,7 +1221,7 @@ public class EJPDFDemo
     // rc2 and rc3 are cloned from rc1, so they keep its y, size and outline width. Only x and the
     // pattern style and colors change.
     rc2.setX(215);
-    rc2.getPattern().setPatternStyle(1);
+    rc2.getPattern().setPatternStyle(PDFPattern.CIRCLE_PATTERN);
     rc2.getPattern().setBackground(createRandomColor());
     rc2.getPattern().setForeground(createRandomColor());
 
@@ -1228,7 +1230,7 @@ public class EJPDFDemo
     //HORIZONTAL_LINE
     PDFRectangle rc3 = (PDFRectangle)rc1.clone();
     rc3.setX(380);
-    rc3.getPattern().setPatternStyle(4);
+    rc3.getPattern().setPatternStyle(PDFPattern.HORIZONTAL_LINE_PATTERN);
     rc3.getPattern().setBackground(createRandomColor());
     rc3.getPattern().setForeground(createRandomColor());
 
@@ -1239,7 +1241,7 @@ public class EJPDFDemo
                                 mediaBox.y+440,
                                 mediaBox.width-50,
                                 mediaBox.y+440+25);
-    pattern1.setAlignment(2);
+    pattern1.setAlignment(PDFText.CENTER);
     pattern1.setPDFFont(labelFont);
     pattern1.setFontSize(14);
     pattern1.setFillColor(HEADER_TEXT_FILL_COLOR);
@@ -1253,7 +1255,7 @@ public class EJPDFDemo
     // they keep that y and only change x.
     rc4.setX(50);
     rc4.setY(465);
-    rc4.getPattern().setPatternStyle(6);
+    rc4.getPattern().setPatternStyle(PDFPattern.INCLINED_LINE_PATTERN);
     rc4.getPattern().setBackground(createRandomColor());
     rc4.getPattern().setForeground(createRandomColor());
 
@@ -1262,7 +1264,7 @@ public class EJPDFDemo
     //OVAL
     PDFRectangle rc5 = (PDFRectangle)rc4.clone();
     rc5.setX(215);
-    rc5.getPattern().setPatternStyle(2);
+    rc5.getPattern().setPatternStyle(PDFPattern.OVAL_PATTERN);
     rc5.getPattern().setBackground(createRandomColor());
     rc5.getPattern().setForeground(createRandomColor());
 
@@ -1271,7 +1273,7 @@ public class EJPDFDemo
     //STAR
     PDFRectangle rc6 = (PDFRectangle)rc4.clone();
     rc6.setX(380);
-    rc6.getPattern().setPatternStyle(0);
+    rc6.getPattern().setPatternStyle(PDFPattern.STAR_PATTERN);
     rc6.getPattern().setBackground(createRandomColor());
     rc6.getPattern().setForeground(createRandomColor());
 
@@ -1282,7 +1284,7 @@ public class EJPDFDemo
                                 mediaBox.y+650,
                                 mediaBox.width-50,
                                 mediaBox.y+650+25);
-    pattern2.setAlignment(2);
+    pattern2.setAlignment(PDFText.CENTER);
     pattern2.setPDFFont(labelFont);
     pattern2.setFontSize(14);
     pattern2.setFillColor(HEADER_TEXT_FILL_COLOR);
@@ -1297,7 +1299,7 @@ public class EJPDFDemo
     rc7.setY(675);
     rc7.setHeight(100);
     rc7.setWidth(250);
-    rc7.getPattern().setPatternStyle(5);
+    rc7.getPattern().setPatternStyle(PDFPattern.VERTICAL_LINE_PATTERN);
     rc7.getPattern().setBackground(createRandomColor());
     rc7.getPattern().setForeground(createRandomColor());
 
@@ -1331,7 +1333,7 @@ public class EJPDFDemo
     title.setPDFFont(labelFont);
     title.setFontSize(18);
     title.setFillColor(HEADER_TEXT_FILL_COLOR);
-    title.setAlignment(2);
+    title.setAlignment(PDFText.CENTER);
     title.setUnderLine(true);
 
     page.addText(title);
@@ -1341,7 +1343,7 @@ public class EJPDFDemo
                                 mediaBox.y+90,
                                 mediaBox.width-50,
                                 mediaBox.y+90+25);
-    fillColor.setAlignment(2);
+    fillColor.setAlignment(PDFText.CENTER);
     fillColor.setPDFFont(labelFont);
     fillColor.setFontSize(14);
     fillColor.setFillColor(HEADER_TEXT_FILL_COLOR);
@@ -1365,7 +1367,7 @@ public class EJPDFDemo
                                 mediaBox.y+235,
                                 mediaBox.width-50,
                                 mediaBox.y+235+25);
-    pattern.setAlignment(2);
+    pattern.setAlignment(PDFText.CENTER);
     pattern.setPDFFont(labelFont);
     pattern.setFontSize(14);
     pattern.setFillColor(HEADER_TEXT_FILL_COLOR);
@@ -1374,7 +1376,7 @@ public class EJPDFDemo
     page.addText(pattern);
 
     PDFPattern backGroundPattern = new PDFPattern();
-    backGroundPattern.setPatternStyle(3);
+    backGroundPattern.setPatternStyle(PDFPattern.CHECK_PATTERN);
     backGroundPattern.setBackground(createRandomColor());
     backGroundPattern.setForeground(createRandomColor());
 
@@ -1394,7 +1396,7 @@ public class EJPDFDemo
     //CIRCLE_FILLED
     PDFCircle circle2 = (PDFCircle)circle1.clone();
     circle2.setX(295);
-    circle2.getPattern().setPatternStyle(1);
+    circle2.getPattern().setPatternStyle(PDFPattern.CIRCLE_PATTERN);
     circle2.getPattern().setBackground(createRandomColor());
     circle2.getPattern().setForeground(createRandomColor());
 
@@ -1403,7 +1405,7 @@ public class EJPDFDemo
     //HORIZONTAL_LINE
     PDFCircle circle3 = (PDFCircle)circle1.clone();
     circle3.setX(470);
-    circle3.getPattern().setPatternStyle(4);
+    circle3.getPattern().setPatternStyle(PDFPattern.HORIZONTAL_LINE_PATTERN);
     circle3.getPattern().setBackground(createRandomColor());
     circle3.getPattern().setForeground(createRandomColor());
 
@@ -1414,7 +1416,7 @@ public class EJPDFDemo
     // circle4 is cloned from circle1, so it keeps circle1's outline width and pattern settings. It
     // then takes style 5, moves to the second row, and repeats radius 75. circle5 and circle6 are
     // cloned from circle4 and so keep this second-row y.
-    circle4.getPattern().setPatternStyle(5);
+    circle4.getPattern().setPatternStyle(PDFPattern.VERTICAL_LINE_PATTERN);
     circle4.setX(125);
     circle4.setY(mediaBox.y+50+460);
     circle4.setRadius(75);
@@ -1424,7 +1426,7 @@ public class EJPDFDemo
     //OVAL
     PDFCircle circle5 = (PDFCircle)circle4.clone();
     circle5.setX(295);
-    circle5.getPattern().setPatternStyle(2);
+    circle5.getPattern().setPatternStyle(PDFPattern.OVAL_PATTERN);
     circle5.getPattern().setBackground(createRandomColor());
     circle5.getPattern().setForeground(createRandomColor());
 
@@ -1433,7 +1435,7 @@ public class EJPDFDemo
     //STAR
     PDFCircle circle6 = (PDFCircle)circle4.clone();
     circle6.setX(470);
-    circle6.getPattern().setPatternStyle(0);
+    circle6.getPattern().setPatternStyle(PDFPattern.STAR_PATTERN);
     circle6.getPattern().setBackground(createRandomColor());
     circle6.getPattern().setForeground(createRandomColor());
 
@@ -1457,7 +1459,7 @@ public class EJPDFDemo
     title.setPDFFont(labelFont);
     title.setFontSize(18);
     title.setFillColor(HEADER_TEXT_FILL_COLOR);
-    title.setAlignment(2);
+    title.setAlignment(PDFText.CENTER);
     title.setUnderLine(true);
 
     page.addText(title);
@@ -1467,7 +1469,7 @@ public class EJPDFDemo
                                 mediaBox.y+90,
                                 mediaBox.width-50,
                                 mediaBox.y+90+25);
-    fillColor.setAlignment(2);
+    fillColor.setAlignment(PDFText.CENTER);
     fillColor.setPDFFont(labelFont);
     fillColor.setFontSize(14);
     fillColor.setFillColor(HEADER_TEXT_FILL_COLOR);
@@ -1491,7 +1493,7 @@ public class EJPDFDemo
                                 mediaBox.y+235,
                                 mediaBox.width-50,
                                 mediaBox.y+235+25);
-    pattern.setAlignment(2);
+    pattern.setAlignment(PDFText.CENTER);
     pattern.setPDFFont(labelFont);
     pattern.setFontSize(14);
     pattern.setFillColor(HEADER_TEXT_FILL_COLOR);
@@ -1500,7 +1502,7 @@ public class EJPDFDemo
     page.addText(pattern);
 
     PDFPattern backGroundPattern = new PDFPattern();
-    backGroundPattern.setPatternStyle(3);
+    backGroundPattern.setPatternStyle(PDFPattern.CHECK_PATTERN);
     backGroundPattern.setBackground(createRandomColor());
     backGroundPattern.setForeground(createRandomColor());
 
@@ -1519,7 +1521,7 @@ public class EJPDFDemo
     //CIRCLE_FILLED
     PDFOval oval2 = (PDFOval)oval1.clone();
     oval2.setX(295);
-    oval2.getPattern().setPatternStyle(1);
+    oval2.getPattern().setPatternStyle(PDFPattern.CIRCLE_PATTERN);
     oval2.getPattern().setBackground(createRandomColor());
     oval2.getPattern().setForeground(createRandomColor());
 
@@ -1528,7 +1530,7 @@ public class EJPDFDemo
     //HORIZONTAL_LINE
     PDFOval oval3 = (PDFOval)oval1.clone();
     oval3.setX(470);
-    oval3.getPattern().setPatternStyle(4);
+    oval3.getPattern().setPatternStyle(PDFPattern.HORIZONTAL_LINE_PATTERN);
     oval3.getPattern().setBackground(createRandomColor());
     oval3.getPattern().setForeground(createRandomColor());
 
@@ -1536,7 +1538,7 @@ public class EJPDFDemo
 
     //VERTICAL LINE_FILLED
     PDFOval oval4 = (PDFOval)oval1.clone();
-    oval4.getPattern().setPatternStyle(5);
+    oval4.getPattern().setPatternStyle(PDFPattern.VERTICAL_LINE_PATTERN);
     oval4.setX(125);
     // The second oval row sits 170 below the first (y+320 to y+490). oval5 and oval6 are cloned
     // from oval4 and keep this y.
@@ -1549,7 +1551,7 @@ public class EJPDFDemo
     //OVAL
     PDFOval oval5 = (PDFOval)oval4.clone();
     oval5.setX(295);
-    oval5.getPattern().setPatternStyle(2);
+    oval5.getPattern().setPatternStyle(PDFPattern.OVAL_PATTERN);
     oval5.getPattern().setBackground(createRandomColor());
     oval5.getPattern().setForeground(createRandomColor());
 
@@ -1558,7 +1560,7 @@ public class EJPDFDemo
     //STAR
     PDFOval oval6 = (PDFOval)oval4.clone();
     oval6.setX(470);
-    oval6.getPattern().setPatternStyle(0);
+    oval6.getPattern().setPatternStyle(PDFPattern.STAR_PATTERN);
     oval6.getPattern().setBackground(createRandomColor());
     oval6.getPattern().setForeground(createRandomColor());
 
@@ -1582,7 +1584,7 @@ public class EJPDFDemo
     title.setPDFFont(labelFont);
     title.setFontSize(18);
     title.setFillColor(HEADER_TEXT_FILL_COLOR);
-    title.setAlignment(2);
+    title.setAlignment(PDFText.CENTER);
     title.setUnderLine(true);
 
     page.addText(title);
@@ -1592,7 +1594,7 @@ public class EJPDFDemo
                                 mediaBox.y+90,
                                 mediaBox.width-50,
                                 mediaBox.y+90+25);
-    fillColor.setAlignment(2);
+    fillColor.setAlignment(PDFText.CENTER);
     fillColor.setPDFFont(labelFont);
     fillColor.setFontSize(14);
     fillColor.setFillColor(HEADER_TEXT_FILL_COLOR);
@@ -1621,7 +1623,7 @@ public class EJPDFDemo
                                 mediaBox.y+190,
                                 mediaBox.width-50,
                                 mediaBox.y+190+25);
-    pattern.setAlignment(2);
+    pattern.setAlignment(PDFText.CENTER);
     pattern.setPDFFont(labelFont);
     pattern.setFontSize(14);
     pattern.setFillColor(HEADER_TEXT_FILL_COLOR);
@@ -1667,7 +1669,7 @@ public class EJPDFDemo
     title.setPDFFont(labelFont);
     title.setFontSize(18);
     title.setFillColor(HEADER_TEXT_FILL_COLOR);
-    title.setAlignment(2);
+    title.setAlignment(PDFText.CENTER);
     title.setUnderLine(true);
 
     page.addText(title);
@@ -1677,7 +1679,7 @@ public class EJPDFDemo
                                 mediaBox.y+90,
                                 mediaBox.width-50,
                                 mediaBox.y+90+25);
-    fillColor.setAlignment(2);
+    fillColor.setAlignment(PDFText.CENTER);
     fillColor.setPDFFont(labelFont);
     fillColor.setFontSize(14);
     fillColor.setFillColor(HEADER_TEXT_FILL_COLOR);
@@ -1703,7 +1705,7 @@ public class EJPDFDemo
                                 mediaBox.y+390,
                                 mediaBox.width-50,
                                 mediaBox.y+390+25);
-    pattern.setAlignment(2);
+    pattern.setAlignment(PDFText.CENTER);
     pattern.setPDFFont(labelFont);
     pattern.setFontSize(14);
     pattern.setFillColor(HEADER_TEXT_FILL_COLOR);
@@ -1712,7 +1714,7 @@ public class EJPDFDemo
     page.addText(pattern);
 
     PDFPattern backGroundPattern = new PDFPattern();
-    backGroundPattern.setPatternStyle(3);
+    backGroundPattern.setPatternStyle(PDFPattern.CHECK_PATTERN);
     backGroundPattern.setBackground(createRandomColor());
     backGroundPattern.setForeground(createRandomColor());
 
@@ -1746,7 +1748,7 @@ public class EJPDFDemo
     title.setPDFFont(labelFont);
     title.setFontSize(18);
     title.setFillColor(HEADER_TEXT_FILL_COLOR);
-    title.setAlignment(2);
+    title.setAlignment(PDFText.CENTER);
     title.setUnderLine(true);
 
     page.addText(title);
@@ -1756,7 +1758,7 @@ public class EJPDFDemo
                                 mediaBox.y+90,
                                 mediaBox.width-50,
                                 mediaBox.y+90+25);
-    text.setAlignment(2);
+    text.setAlignment(PDFText.CENTER);
     text.setPDFFont(labelFont);
     text.setFontSize(14);
     text.setFillColor(HEADER_TEXT_FILL_COLOR);
@@ -1765,7 +1767,7 @@ public class EJPDFDemo
     page.addText(text);
 
     PDFPattern backGroundPattern = new PDFPattern();
-    backGroundPattern.setPatternStyle(3);
+    backGroundPattern.setPatternStyle(PDFPattern.CHECK_PATTERN);
     backGroundPattern.setBackground(createRandomColor());
     backGroundPattern.setForeground(createRandomColor());
 
@@ -1776,7 +1778,7 @@ public class EJPDFDemo
                                       mediaBox.y+120,
                                       mediaBox.width,
                                       mediaBox.y+200+150);
-    patternText.setAlignment(2);
+    patternText.setAlignment(PDFText.CENTER);
     patternText.setPDFFont(trueTypeFont);
     patternText.setFontSize(100);
     patternText.setPattern(backGroundPattern);
@@ -1790,7 +1792,7 @@ public class EJPDFDemo
     // clone sets both values itself, so each one depends only on patternText1's other settings.
     patternText1.setUpperLeftY(220);
     patternText1.setLowerRightY(370);
-    patternText1.getPattern().setPatternStyle(1);
+    patternText1.getPattern().setPatternStyle(PDFPattern.CIRCLE_PATTERN);
     patternText1.getPattern().setBackground(createRandomColor());
     patternText1.getPattern().setForeground(createRandomColor());
 
@@ -1800,7 +1802,7 @@ public class EJPDFDemo
     PDFText patternText2 = (PDFText)patternText1.clone();
     patternText2.setUpperLeftY(320);
     patternText2.setLowerRightY(470);
-    patternText2.getPattern().setPatternStyle(4);
+    patternText2.getPattern().setPatternStyle(PDFPattern.HORIZONTAL_LINE_PATTERN);
     patternText2.getPattern().setBackground(createRandomColor());
     patternText2.getPattern().setForeground(createRandomColor());
 
@@ -1810,7 +1812,7 @@ public class EJPDFDemo
     PDFText patternText3 = (PDFText)patternText1.clone();
     patternText3.setUpperLeftY(420);
     patternText3.setLowerRightY(570);
-    patternText3.getPattern().setPatternStyle(6);
+    patternText3.getPattern().setPatternStyle(PDFPattern.INCLINED_LINE_PATTERN);
     patternText3.getPattern().setBackground(createRandomColor());
     patternText3.getPattern().setForeground(createRandomColor());
 
@@ -1820,7 +1822,7 @@ public class EJPDFDemo
     PDFText patternText4 = (PDFText)patternText1.clone();
     patternText4.setUpperLeftY(520);
     patternText4.setLowerRightY(670);
-    patternText4.getPattern().setPatternStyle(2);
+    patternText4.getPattern().setPatternStyle(PDFPattern.OVAL_PATTERN);
     patternText4.getPattern().setBackground(createRandomColor());
     patternText4.getPattern().setForeground(createRandomColor());
 
@@ -1830,7 +1832,7 @@ public class EJPDFDemo
     PDFText patternText5 = (PDFText)patternText1.clone();
     patternText5.setUpperLeftY(620);
     patternText5.setLowerRightY(770);
-    patternText5.getPattern().setPatternStyle(0);
+    patternText5.getPattern().setPatternStyle(PDFPattern.STAR_PATTERN);
     patternText5.getPattern().setBackground(createRandomColor());
     patternText5.getPattern().setForeground(createRandomColor());
 
@@ -1864,7 +1866,7 @@ public class EJPDFDemo
     title.setPDFFont(labelFont);
     title.setFontSize(18);
     title.setFillColor(HEADER_TEXT_FILL_COLOR);
-    title.setAlignment(2);
+    title.setAlignment(PDFText.CENTER);
     title.setUnderLine(true);
 
     page.addText(title);
@@ -1874,7 +1876,7 @@ public class EJPDFDemo
                                 mediaBox.y+90,
                                 mediaBox.width-50,
                                 mediaBox.y+90+25);
-    text.setAlignment(2);
+    text.setAlignment(PDFText.CENTER);
     text.setPDFFont(labelFont);
     text.setFontSize(14);
     text.setFillColor(HEADER_TEXT_FILL_COLOR);
@@ -1885,7 +1887,7 @@ public class EJPDFDemo
     PDFPattern backGroundPattern = new PDFPattern();
     // The first rectangle uses style 0. rc1 is cloned from it, moved to y 220, and switched to
     // style 3.
-    backGroundPattern.setPatternStyle(0);
+    backGroundPattern.setPatternStyle(PDFPattern.STAR_PATTERN);
     backGroundPattern.setBackground(createRandomColor());
     backGroundPattern.setForeground(createRandomColor());
 
@@ -1895,7 +1897,7 @@ public class EJPDFDemo
                                        100);
     rc.setOutlineColor(createRandomColor());
     rc.setOutlineWidth(1);
-    rc.setJoinStyle(1);
+    rc.setJoinStyle(PDFGraphicsObject.ROUND_JOINS);
     rc.setPattern(backGroundPattern);
 
     page.addGraphics(rc);
@@ -1903,14 +1905,14 @@ public class EJPDFDemo
     //CHECK_FILLED
     PDFRectangle rc1 = (PDFRectangle)rc.clone();
     rc1.setY(220);
-    rc1.getPattern().setPatternStyle(3);
+    rc1.getPattern().setPatternStyle(PDFPattern.CHECK_PATTERN);
     rc1.getPattern().setBackground(createRandomColor());
     rc1.getPattern().setForeground(createRandomColor());
 
     page.addGraphics(rc1);
 
     PDFPattern backGroundPattern1 = new PDFPattern();
-    backGroundPattern1.setPatternStyle(2);
+    backGroundPattern1.setPatternStyle(PDFPattern.OVAL_PATTERN);
     backGroundPattern1.setBackground(createRandomColor());
     backGroundPattern1.setForeground(createRandomColor());
 
@@ -1949,7 +1951,7 @@ public class EJPDFDemo
     title.setPDFFont(labelFont);
     title.setFontSize(18);
     title.setFillColor(HEADER_TEXT_FILL_COLOR);
-    title.setAlignment(2);
+    title.setAlignment(PDFText.CENTER);
     title.setUnderLine(true);
 
     page.addText(title);
@@ -2038,7 +2040,7 @@ public class EJPDFDemo
     title.setPDFFont(labelFont);
     title.setFontSize(18);
     title.setFillColor(HEADER_TEXT_FILL_COLOR);
-    title.setAlignment(2);
+    title.setAlignment(PDFText.CENTER);
     title.setUnderLine(true);
 
     page.addText(title);
@@ -2098,7 +2100,7 @@ public class EJPDFDemo
     title.setPDFFont(labelFont);
     title.setFontSize(18);
     title.setFillColor(HEADER_TEXT_FILL_COLOR);
-    title.setAlignment(2);
+    title.setAlignment(PDFText.CENTER);
     title.setUnderLine(true);
 
     page.addText(title);
@@ -2136,7 +2138,7 @@ public class EJPDFDemo
     title.setPDFFont(labelFont);
     title.setFontSize(18);
     title.setFillColor(HEADER_TEXT_FILL_COLOR);
-    title.setAlignment(2);
+    title.setAlignment(PDFText.CENTER);
     title.setUnderLine(true);
 
     page.addText(title);
@@ -2188,7 +2190,7 @@ public class EJPDFDemo
     title.setPDFFont(labelFont);
     title.setFontSize(18);
     title.setFillColor(HEADER_TEXT_FILL_COLOR);
-    title.setAlignment(2);
+    title.setAlignment(PDFText.CENTER);
     title.setUnderLine(true);
 
     page.addText(title);
@@ -2240,7 +2242,7 @@ public class EJPDFDemo
     title.setPDFFont(labelFont);
     title.setFontSize(18);
     title.setFillColor(HEADER_TEXT_FILL_COLOR);
-    title.setAlignment(2);
+    title.setAlignment(PDFText.CENTER);
     title.setUnderLine(true);
 
     page.addText(title);
