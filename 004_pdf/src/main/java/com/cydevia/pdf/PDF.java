@@ -330,7 +330,7 @@ public class PDF implements Externalizable {
      * Creates a PDF document with the default page layout.
      */
     public PDF() {
-	this(0);
+	this(Catalog.USENONE);
     }
 
     /**

@@ -180,12 +180,12 @@ public class PDFGraphics extends Graphics2D
     	stroke = defaultStroke;
     	composite = defaultComposite;
     	paint = foregroundColor;
-    	renderHint = 0;
-    	antialiasHint = 1;
-    	textAntialiasHint = 0;
-    	fractionalMetricsHint = 1;
+    	renderHint = SunHints.INTVAL_RENDER_DEFAULT;
+    	antialiasHint = SunHints.INTVAL_ANTIALIAS_OFF;
+    	textAntialiasHint = SunHints.INTVAL_TEXT_ANTIALIAS_DEFAULT;
+    	fractionalMetricsHint = SunHints.INTVAL_FRACTIONALMETRICS_OFF;
     	interpolationHint = -1;
-    	strokeHint = 0;
+    	strokeHint = SunHints.INTVAL_STROKE_DEFAULT;
     }
 
     /**
@@ -409,8 +409,9 @@ public class PDFGraphics extends Graphics2D
 
     public FontRenderContext getFontRenderContext() {
         // the text hint wins over the general antialiasing hint when set
-        int aaHint = (textAntialiasHint != 0) ? textAntialiasHint : antialiasHint;
-        return new FontRenderContext(defaultTransform, aaHint == 2, fractionalMetricsHint == 2);
+        int aaHint = (textAntialiasHint != SunHints.INTVAL_TEXT_ANTIALIAS_DEFAULT) ? textAntialiasHint : antialiasHint;
+        return new FontRenderContext(defaultTransform, aaHint == SunHints.INTVAL_ANTIALIAS_ON,
+                fractionalMetricsHint == SunHints.INTVAL_FRACTIONALMETRICS_ON);
     }
 
     public void drawLine(int x1, int y1, int x2, int y2) {
@@ -1566,12 +1567,12 @@ public class PDFGraphics extends Graphics2D
      */
     public void setRenderingHints(java.util.Map map) {
         hints = null;
-        renderHint = 0;
-        antialiasHint = 1;
-        textAntialiasHint = 0;
-        fractionalMetricsHint = 1;
+        renderHint = SunHints.INTVAL_RENDER_DEFAULT;
+        antialiasHint = SunHints.INTVAL_ANTIALIAS_OFF;
+        textAntialiasHint = SunHints.INTVAL_TEXT_ANTIALIAS_DEFAULT;
+        fractionalMetricsHint = SunHints.INTVAL_FRACTIONALMETRICS_OFF;
         interpolationHint = -1;
-        strokeHint = 0;
+        strokeHint = SunHints.INTVAL_STROKE_DEFAULT;
         boolean unrecognized = false;
         for (java.util.Iterator it = map.keySet().iterator(); it.hasNext();) {
             Object key = it.next();

@@ -286,7 +286,6 @@ public class PDFImage extends PDFGraphicsObject
     {
       throw new IllegalArgumentException("cannot encode the image: " + e, e);
     }
-    return;
   }
   
   /**
@@ -305,7 +304,7 @@ public class PDFImage extends PDFGraphicsObject
     super("/XObject");
 
     // transparency is not kept: ARGB images are redrawn as RGB before encoding
-      count++;
+    count++;
 
     // The name carries its leading slash, so it is written as it is after /Name and before Do.
     this.name = "/I" + count;
@@ -350,18 +349,15 @@ public class PDFImage extends PDFGraphicsObject
         while ((c = is.read()) >= 0)
           buf.write(c);
       }
-      Image temp = null;
-      {
-        // This image is used only to learn the size. The bytes read above are what gets embedded.
-        // ImageIcon waits until the toolkit has loaded the image or given up on it.
-        image = new ImageIcon(Toolkit.getDefaultToolkit().getImage(imageURL)).getImage();
-        if (image.getWidth(null) < 0 || image.getHeight(null) < 0)
-          throw new IOException("not a readable image");
-        actualImageWidth = image.getWidth(null);
-        actualImageHeight = image.getHeight(null);
-        // Created after the size is known, for the same reason as in the other constructor.
-        drawImage=new PDFDrawImage();        
-      }
+      // This image is used only to learn the size. The bytes read above are what gets embedded.
+      // ImageIcon waits until the toolkit has loaded the image or given up on it.
+      image = new ImageIcon(Toolkit.getDefaultToolkit().getImage(imageURL)).getImage();
+      if (image.getWidth(null) < 0 || image.getHeight(null) < 0)
+        throw new IOException("not a readable image");
+      actualImageWidth = image.getWidth(null);
+      actualImageHeight = image.getHeight(null);
+      // Created after the size is known, for the same reason as in the other constructor.
+      drawImage=new PDFDrawImage();
     } catch (Exception e)
     {
       throw new IllegalArgumentException("cannot load the image " + imageURL + ": " + e, e);
