@@ -68,10 +68,9 @@ public class PDFTable
 	protected Vector makeTable()
 	{
 		Vector ret = new Vector();
-		PDFRectangle rec = null;
 		// The first element is always the outer table rectangle, and only it gets the outline
 		// width.
-		rec = addCell(tableX, tableY, tableWidth, tableHeight);
+		PDFRectangle rec = addCell(tableX, tableY, tableWidth, tableHeight);
 		rec.setOutlineWidth(lineWidth);
 		if (rec != null)
 			ret.addElement(rec);
@@ -84,40 +83,38 @@ public class PDFTable
 			for (int j = 0; j < columnCount; j++)
 			{
 				Rectangle r = getCellRect(i, j);
-				PDFRectangle tmpRec = null;
 				// Paint Background
-				tmpRec = addCell(r);
+				PDFRectangle background = addCell(r);
 				// A slot that is not a Color, including null, is passed to setPattern; the
 				// rectangle keeps the white fill from addCell.
-				Object tmpObj = ((Vector) ((Vector) dataVector.elementAt(i)).elementAt(j)).elementAt(PDFTable.FILL_COLOR_INDEX);
-				if (tmpObj instanceof Color)
+				Object fill = ((Vector) ((Vector) dataVector.elementAt(i)).elementAt(j)).elementAt(PDFTable.FILL_COLOR_INDEX);
+				if (fill instanceof Color)
 				{
-					tmpRec.setFillColor((Color) tmpObj);
-					tmpRec.setFillMode(true);
+					background.setFillColor((Color) fill);
+					background.setFillMode(true);
 				}
 				else
-					tmpRec.setPattern((PDFPattern) tmpObj);
+					background.setPattern((PDFPattern) fill);
 				// For each cell, row by row, the list gets its background rectangle followed by
 				// its text.
-				ret.addElement(tmpRec);
+				ret.addElement(background);
 
 				// Paint Text
-				PDFText tmpTxt = null;
-				String tmpStr = ((Vector) ((Vector) dataVector.elementAt(i)).elementAt(j)).elementAt(PDFTable.TEXT_INDEX).toString();
-				PDFFont tmpFont = (PDFFont) ((Vector) ((Vector) dataVector.elementAt(i)).elementAt(j)).elementAt(PDFTable.PDF_FONT_INDEX);
-				int tmpFontSize = ((Integer) ((Vector) ((Vector) dataVector.elementAt(i)).elementAt(j))
+				String value = ((Vector) ((Vector) dataVector.elementAt(i)).elementAt(j)).elementAt(PDFTable.TEXT_INDEX).toString();
+				PDFFont font = (PDFFont) ((Vector) ((Vector) dataVector.elementAt(i)).elementAt(j)).elementAt(PDFTable.PDF_FONT_INDEX);
+				int fontSize = ((Integer) ((Vector) ((Vector) dataVector.elementAt(i)).elementAt(j))
 						.elementAt(PDFTable.FONT_SIZE_INDEX)).intValue();
 				int startX = r.x;
 				int startY = r.y;
 				int endX = r.x + r.width;
 				int endY = r.y + r.height;
-				tmpTxt = new PDFText(tmpStr, startX, startY, endX, endY);
-				tmpTxt.setFillColor((Color) ((Vector) ((Vector) dataVector.elementAt(i)).elementAt(j)).elementAt(PDFTable.TEXT_COLOR_INDEX));
-				tmpTxt.setPDFFont(tmpFont);
-				tmpTxt.setFontSize(tmpFontSize);
-				tmpTxt.setAlignment(((Integer) ((Vector) ((Vector) dataVector.elementAt(i)).elementAt(j)).elementAt(PDFTable.ALIGNMENT_INDEX))
+				PDFText text = new PDFText(value, startX, startY, endX, endY);
+				text.setFillColor((Color) ((Vector) ((Vector) dataVector.elementAt(i)).elementAt(j)).elementAt(PDFTable.TEXT_COLOR_INDEX));
+				text.setPDFFont(font);
+				text.setFontSize(fontSize);
+				text.setAlignment(((Integer) ((Vector) ((Vector) dataVector.elementAt(i)).elementAt(j)).elementAt(PDFTable.ALIGNMENT_INDEX))
 						.intValue());
-				ret.addElement(tmpTxt);
+				ret.addElement(text);
 
 			}
 		}
@@ -140,7 +137,6 @@ public class PDFTable
 		// Rows
 		// Check if you gonna exceed out of table height
 		int totalHeight = 0;
-		Integer true_height = new Integer(totalHeight);
 		iter = rowHeightsHashtable.keys();
 		while (iter.hasMoreElements())
 		{
@@ -151,13 +147,13 @@ public class PDFTable
 		}
 		for (int i = 0; i < rowCount; i++)
 		{
-			Integer tmpInt = (Integer) rowHeights.elementAt(i);
+			Integer size = (Integer) rowHeights.elementAt(i);
 			// The running total never decreases, so once it passes tableHeight this row and every
 			// later one fall back to the default. Example: height 100, four rows, row 0 = 60, row
 			// 1 = 50. Row 1 brings the total to 110, so rows 1 to 3 share the remaining 40 as 13,
 			// 13 and 14.
-			if (tmpInt.compareTo(DEFAULT_INT) != 0)
-				totalHeight += tmpInt.intValue();
+			if (size.compareTo(DEFAULT_INT) != 0)
+				totalHeight += size.intValue();
 			if (totalHeight > tableHeight)
 				rowHeights.setElementAt(DEFAULT_INT, i);
 		}
@@ -165,7 +161,6 @@ public class PDFTable
 		// Columns
 		// check if you gonna exceed out of table width
 		int totalWidth = 0;
-		Integer true_width = new Integer(totalWidth);
 		iter = columnWidthsHashtable.keys();
 		while (iter.hasMoreElements())
 		{
@@ -176,9 +171,9 @@ public class PDFTable
 		for (int i = 0; i < columnCount; i++)
 		{
 			// Same rule as for rows, applied against tableWidth.
-			Integer tmpInt = (Integer) columnWidths.elementAt(i);
-			if (tmpInt.compareTo(DEFAULT_INT) != 0)
-				totalWidth += tmpInt.intValue();
+			Integer size = (Integer) columnWidths.elementAt(i);
+			if (size.compareTo(DEFAULT_INT) != 0)
+				totalWidth += size.intValue();
 			if (totalWidth > tableWidth)
 				columnWidths.setElementAt(DEFAULT_INT, i);
 		}
@@ -283,22 +278,21 @@ public class PDFTable
 	 */
 	private void setColumnWidths()
 	{
-		int defulatCount = 0;
+		int defaultCount = 0;
 		int totalWidth = 0;
-		int index = -1;
 		for (int i = 0; i < columnWidths.size(); i++)
 		{
 			if (((Integer) (columnWidths.elementAt(i))).compareTo(DEFAULT_INT) == 0)
 			{
-				defulatCount++;
+				defaultCount++;
 			}
 			else
 				totalWidth += ((Integer) (columnWidths.elementAt(i))).intValue();
 		}
-		int index2 = columnWidths.lastIndexOf(DEFAULT_INT);
-		if (defulatCount != 0)
+		int lastDefault = columnWidths.lastIndexOf(DEFAULT_INT);
+		if (defaultCount != 0)
 		{
-			int newWidth = (tableWidth - totalWidth) / defulatCount;
+			int newWidth = (tableWidth - totalWidth) / defaultCount;
 			for (int i = 0; i < columnWidths.size(); i++)
 			{
 				if (((Integer) (columnWidths.elementAt(i))).compareTo(DEFAULT_INT) == 0)
@@ -306,8 +300,8 @@ public class PDFTable
 					columnWidths.setElementAt(new Integer(newWidth), i);
 				}
 			}
-			if (index2 != -1)
-				columnWidths.setElementAt(new Integer(tableWidth - totalWidth - defulatCount * newWidth + newWidth), index2);
+			if (lastDefault != -1)
+				columnWidths.setElementAt(new Integer(tableWidth - totalWidth - defaultCount * newWidth + newWidth), lastDefault);
 		}
 	}
 
@@ -592,23 +586,22 @@ public class PDFTable
 
 	private void setRowHeights()
 	{
-		int defulatCount = 0;
+		int defaultCount = 0;
 		int totalHeight = 0;
-		int index = -1;
 		for (int i = 0; i < rowHeights.size(); i++)
 		{
 			if (((Integer) (rowHeights.elementAt(i))).compareTo(DEFAULT_INT) == 0)
 			{
-				defulatCount++;
+				defaultCount++;
 			}
 			else
 				totalHeight += ((Integer) (rowHeights.elementAt(i))).intValue();
 		}
-		int index2 = rowHeights.lastIndexOf(DEFAULT_INT);
+		int lastDefault = rowHeights.lastIndexOf(DEFAULT_INT);
 
-		if (defulatCount != 0)
+		if (defaultCount != 0)
 		{
-			int newHeight = (tableHeight - totalHeight) / defulatCount;
+			int newHeight = (tableHeight - totalHeight) / defaultCount;
 			for (int i = 0; i < rowHeights.size(); i++)
 			{
 				if (((Integer) (rowHeights.elementAt(i))).compareTo(DEFAULT_INT) == 0)
@@ -616,8 +609,8 @@ public class PDFTable
 					rowHeights.setElementAt(new Integer(newHeight), i);
 				}
 			}
-			if (index2 != -1)
-				rowHeights.setElementAt(new Integer(tableHeight - totalHeight - defulatCount * newHeight + newHeight), index2);
+			if (lastDefault != -1)
+				rowHeights.setElementAt(new Integer(tableHeight - totalHeight - defaultCount * newHeight + newHeight), lastDefault);
 		}
 	}
 
