@@ -214,14 +214,14 @@ public class CJKFont extends PDFFont {
 		if (cMap.startsWith("Identity-"))
 		{
 			cidDirect = true;
-			if ((short[]) allCMaps.get(cMap) == null)
+			if (allCMaps.get(cMap) == null)
 			{
 				translationMap = parseCMap(cMap);
 				translationMap[0xff00] = (short) '\n';
 				allCMaps.put(cMap, translationMap);
 			}
 		}
-		else if ((short[]) allCMaps.get(cMap) == null)
+		else if (allCMaps.get(cMap) == null)
 		{
 			translationMap = parseCMap(cMap);
 			// Hashtable rejects a null value with NullPointerException, so a CMap that parseCMap

@@ -1245,7 +1245,7 @@ public class PDFGraphics extends Graphics2D
     		}
     		try {
     			if (Locale.getDefault().getLanguage().equalsIgnoreCase(Locale.JAPANESE.getLanguage())) {
-        			ret = new CJKFont(0, PDFFont.REGULAR);
+        			ret = new CJKFont(CJKFont.HEISEIMIN_W3, PDFFont.REGULAR);
 	   			} else {
 
 		    		if (currentFont.isBold() && currentFont.isItalic()) {
