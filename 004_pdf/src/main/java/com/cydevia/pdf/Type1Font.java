@@ -313,9 +313,6 @@ public class Type1Font extends PDFFont
 		}
 
 		// embedded
-		int[] types = new int[]
-		{ pfbTypes[0], pfbTypes[1], pfbTypes[2] };
-
 		//pfb
 		RandomAccessFile rfile = null;
 		try
@@ -340,7 +337,7 @@ public class Type1Font extends PDFFont
 							this.getClass().getName() + " : Invalid PFB file format " + pfbFileName + ".");
 					}
 					ch = rfile.read();
-					if (ch != types[i])
+					if (ch != pfbTypes[i])
 					{
 						throw new Exception(
 							this.getClass().getName() + " : Invalid PFB file format " + pfbFileName + ".");
@@ -377,12 +374,8 @@ public class Type1Font extends PDFFont
 					this.getClass().getName() + " : specified " + pfbFileName + " is not valid PFB file.");
 			}
 		}
-		catch (Exception e)
-		{
-			// An unreadable or misnamed PFB leaves no font program to embed, so the PDF cannot be
-			// written.
-			throw e;
-		}
+		// An unreadable or misnamed PFB leaves no font program to embed, so the exception fails
+		// the write.
 		finally
 		{
 			if (rfile != null)
@@ -634,14 +627,8 @@ public class Type1Font extends PDFFont
 			&& (!baseFontName.equals(TIMES_BOLDITALIC))
 			&& (!baseFontName.equals(ZAPFDINGBATS)))
 		{
-			throw (
-				new IllegalArgumentException(
-					this.getClass().getName()
-						+ " : "
-						+ "invalid baseFontName "
-						+ baseFontName
-						+ ", "
-						+ "baseFontName must be one of the base 14 fonts"));
+			throw new IllegalArgumentException(this.getClass().getName() + " : invalid baseFontName "
+				+ baseFontName + ", baseFontName must be one of the base 14 fonts");
 		}
 		else
 		{
@@ -661,23 +648,16 @@ public class Type1Font extends PDFFont
 				ByteArrayOutputStream afmOut = new ByteArrayOutputStream();
 				byte[] buffer = new byte[1024];
 				int n;
-				while (true)
+				while ((n = afmIn.read(buffer)) >= 0)
 				{
-					if ((n = afmIn.read(buffer)) < 0)
-					{
-						break;
-					}
-					else
-					{
-						afmOut.write(buffer, 0, n);
-					}
+					afmOut.write(buffer, 0, n);
 				}
 				// The whole AFM is copied into memory so parseAFM can read it line by line from a
 				// byte buffer.
-				byte[] panel = afmOut.toByteArray();
+				byte[] afmBytes = afmOut.toByteArray();
 				afmIn.close();
 
-				afmFile = new RandomAccessBytesArray(panel);
+				afmFile = new RandomAccessBytesArray(afmBytes);
 
 				parseAFM(afmFile);
 			}
@@ -816,7 +796,7 @@ public class Type1Font extends PDFFont
 		}
 		else
 		{
-			throw (new Exception(this.getClass().getName() + " : invalid AFM file " + afmFileName));
+			throw new Exception(this.getClass().getName() + " : invalid AFM file " + afmFileName);
 		}
 
 		fontDescriptor = new PDFFontDescriptor();
@@ -877,7 +857,7 @@ public class Type1Font extends PDFFont
 				{
 					str = st.nextToken();
 					// Only the exact token "true" sets fixed pitch.
-					isFixedPitch = str.equals("true") ? true : false;
+					isFixedPitch = str.equals("true");
 				}
 				else if (str.equals("CharacterSet"))
 				{
@@ -952,9 +932,7 @@ public class Type1Font extends PDFFont
 		// A file without StartCharMetrics is rejected even if header keys were read.
 		if (!done)
 		{
-			throw (
-				new Exception(
-					this.getClass().getName() + " : Error occured during parsing AFM file " + afmFileName));
+			throw new Exception(this.getClass().getName() + " : Error occured during parsing AFM file " + afmFileName);
 		}
 
 		done = false;
@@ -974,7 +952,7 @@ public class Type1Font extends PDFFont
 				}
 
 				// Defaults used when a field is missing: code -1, width 250, empty name.
-				Integer ccide = new Integer(-1);
+				Integer code = new Integer(-1);
 				Integer wx = new Integer(250);
 				String name = "";
 				// the entries of the whole line are separated by ';', e.g. "C 32 ; WX 250 ; N space ;"
@@ -990,7 +968,7 @@ public class Type1Font extends PDFFont
 						{
 							// C and WX go through Integer.valueOf, so a decimal value here throws
 							// NumberFormatException out of parseAFM.
-							ccide = Integer.valueOf(st.nextToken());
+							code = Integer.valueOf(st.nextToken());
 						}
 						else if (str.equals("WX"))
 						{
@@ -1003,14 +981,12 @@ public class Type1Font extends PDFFont
 					}
 				}
 				charMetrics.add(new Object[]
-				{ ccide, wx, name });
+				{ code, wx, name });
 			}
 		}
 		if (!done)
 		{
-			throw (
-				new Exception(
-					this.getClass().getName() + " : Error occured during parsing AFM file " + afmFileName));
+			throw new Exception(this.getClass().getName() + " : Error occured during parsing AFM file " + afmFileName);
 		}
 
 		done = false;
@@ -1054,9 +1030,7 @@ public class Type1Font extends PDFFont
 
 		if (!done)
 		{
-			throw (
-				new Exception(
-					this.getClass().getName() + " : Error occured during parsing AFM file " + afmFileName));
+			throw new Exception(this.getClass().getName() + " : Error occured during parsing AFM file " + afmFileName);
 		}
 
 		done = false;
@@ -1107,9 +1081,7 @@ public class Type1Font extends PDFFont
 
 		if (!done)
 		{
-			throw (
-				new Exception(
-					this.getClass().getName() + " : Error occured during parsing AFM file " + afmFileName));
+			throw new Exception(this.getClass().getName() + " : Error occured during parsing AFM file " + afmFileName);
 		}
 		
 		// Also closes the source on a normal finish; callers close it again in their finally
