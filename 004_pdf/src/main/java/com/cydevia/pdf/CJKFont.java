@@ -275,7 +275,7 @@ public class CJKFont extends PDFFont {
 	 */
 	private boolean isValidFont(final String fontName, final String encoding)
 	{
-		final String encodings = (String) cjkFonts.getProperty(fontName);
+		final String encodings = cjkFonts.getProperty(fontName);
 
 		if (encodings == null)
 			return false;
@@ -295,9 +295,9 @@ public class CJKFont extends PDFFont {
 	private static short[] parseCMap(final String cMap)
 	{
 		final short[] cmap = new short[(int) Math.pow(2, 16)];
-		int i;
-		short j;
-		int x;
+		int code;
+		short cid;
+		int lastCode;
 		StringTokenizer tok;
 		InputStream cmapStream = null;
 		BufferedReader in = null;
@@ -329,27 +329,27 @@ public class CJKFont extends PDFFont {
 
 				tok = new StringTokenizer(str);
 
-				curToken = tok.nextToken().toString();
+				curToken = tok.nextToken();
 				if (curToken.startsWith("<"))
 					curToken = curToken.substring(1, curToken.length());
 				if (curToken.endsWith(">"))
 					curToken = curToken.substring(0, curToken.length() - 1);
 
-				i = Integer.decode("0x" + curToken).intValue();
+				code = Integer.decode("0x" + curToken).intValue();
 
-				curToken = tok.nextToken().toString();
+				curToken = tok.nextToken();
 				if (curToken.startsWith("<"))
 					curToken = curToken.substring(1, curToken.length());
 				if (curToken.endsWith(">"))
 					curToken = curToken.substring(0, curToken.length() - 1);
 
-				x = Integer.decode("0x" + curToken).intValue();
+				lastCode = Integer.decode("0x" + curToken).intValue();
 
-				j = new Short(tok.nextToken().toString()).shortValue();
+				cid = new Short(tok.nextToken()).shortValue();
 
-				// j advances with i so each code in the range gets the next CID.
-				for (; i <= x; i++)
-					cmap[i] = j++;
+				// cid advances with code so each code in the range gets the next CID.
+				for (; code <= lastCode; code++)
+					cmap[code] = cid++;
 			}
 
 			return cmap;
@@ -417,7 +417,7 @@ public class CJKFont extends PDFFont {
 					hor.put(Integer.parseInt(key.substring(2)), Integer.parseInt(props.getProperty(key)));
 				else if (key.startsWith("W2-"))
 					ver.put(Integer.parseInt(key.substring(3)), Integer.parseInt(props.getProperty(key)));
-				else if (key.toString().equals("FontBBox"))
+				else if (key.equals("FontBBox"))
 					hashMap.put(key, makeFontBBoxRectangle(props.getProperty(key)));
 				else
 					hashMap.put(key, props.getProperty(key));
@@ -767,7 +767,6 @@ public class CJKFont extends PDFFont {
 		cidFont.setSubType("CIDFontType0");
 		cidFont.setBaseFont(fontName + (style.trim().equals("") ? "" : "," + style));
 		cidFont.setFontDescriptor(fontDescriptor);
-		PDFObject cidToGIDMap = null;
 
 		// generateW and generateW2 merge only adjacent CIDs in ascending order, so the keys must
 		// be sorted. W2 reuses the horizontal keys.
@@ -809,19 +808,19 @@ public class CJKFont extends PDFFont {
 	{
 		int width = 0;
 		int code;
-		int tmp;
+		int charWidth;
 		for (int i = 0; i < s.length(); i++)
 		{
-			code = (int) s.charAt(i);
+			code = s.charAt(i);
 			if (!cidDirect)
-				code = (int) translationMap[code];
+				code = translationMap[code];
 			if (isVertical)
-				tmp = verticalMetrics.get(code);
+				charWidth = verticalMetrics.get(code);
 			else
-				tmp = horizontalMetrics.get(code);
+				charWidth = horizontalMetrics.get(code);
 
-			if (tmp > 0)
-				width += tmp;
+			if (charWidth > 0)
+				width += charWidth;
 			else
 				width += 1000;
 		}
