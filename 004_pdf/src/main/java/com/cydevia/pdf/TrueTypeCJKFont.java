@@ -26,8 +26,8 @@ public class TrueTypeCJKFont extends TrueTypeFont implements java.util.Comparato
 	void writePDFObject(OutputStream out) throws IOException {
 		out.write(("/Name " + this.getName() + "\n").getBytes());
 		// sort by code so that bfrange entries are written in order.
-		Object os[] = longTag.values().toArray();
-		Arrays.sort(os, this);
+		Object glyphs[] = longTag.values().toArray();
+		Arrays.sort(glyphs, this);
 
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
 		baos.write("/Subtype /Type0\n".getBytes());
@@ -53,9 +53,9 @@ public class TrueTypeCJKFont extends TrueTypeFont implements java.util.Comparato
 		// These run after the font dictionary is written and use the glyphs collected in longTag
 		// so far. A failure fails the write, since the dictionary references streams they fill.
 		try {
-			assignValuesToToUnicodeStream(os);
-			assignValuesToCIDFont(cidFont, os);
-			assignValuesToFontDescriptor(this.fontDescriptor, os);
+			assignValuesToToUnicodeStream(glyphs);
+			assignValuesToCIDFont(cidFont, glyphs);
+			assignValuesToFontDescriptor(this.fontDescriptor, glyphs);
 		} catch (Exception e) {
 			throw new IOException(e.getMessage(), e);
 		}
@@ -198,7 +198,7 @@ public class TrueTypeCJKFont extends TrueTypeFont implements java.util.Comparato
 		return cidFont;
 	}
 
-	private void assignValuesToFontDescriptor(PDFFontDescriptor fd, Object[] os) throws Exception {
+	private void assignValuesToFontDescriptor(PDFFontDescriptor fd, Object[] glyphs) throws Exception {
 		// Metrics are scaled to 1000 units per em with truncating integer division, e.g. ascender
 		// 1638 at 2048 units per em gives 799.
 		fd.setAscent(this.os2_sTypoAscender * 1000 / this.head_unitsPerEm);
@@ -216,9 +216,7 @@ public class TrueTypeCJKFont extends TrueTypeFont implements java.util.Comparato
 		TrueTypeSubset ttSub = new TrueTypeSubset(this.filePath, this.fileName, this.randomFile, this.longTag,
 				this.directoryOffset, false);
 		byte[] newFontFile = ttSub.parse();
-		int[] lengths = new int[1];
-		lengths[0] = newFontFile.length;
-		fd.getFontFileStream().setFontFileStreamValues(newFontFile, lengths);
+		fd.getFontFileStream().setFontFileStreamValues(newFontFile, new int[] { newFontFile.length });
 
 		if (fd.getFontFileStream() != null) {
 			if (this.isContainsCFFData)
@@ -289,28 +287,28 @@ public class TrueTypeCJKFont extends TrueTypeFont implements java.util.Comparato
 			return "";
 	}
 
-	private void assignValuesToCIDFont(CIDFont cf, Object[] os) {
-		cf.setSubType("CIDFontType2");
-		cf.setBaseFont(getSubsetPrefix() + this.fontName + (this.style.trim().equals("") ? "" : "," + this.style));
-		cf.setFontDescriptor(fontDescriptor);
+	private void assignValuesToCIDFont(CIDFont cidFont, Object[] glyphs) {
+		cidFont.setSubType("CIDFontType2");
+		cidFont.setBaseFont(getSubsetPrefix() + this.fontName + (this.style.trim().equals("") ? "" : "," + this.style));
+		cidFont.setFontDescriptor(fontDescriptor);
 		// CIDs written by convertToBytes are glyph ids, so the identity map lets them select
 		// glyphs directly.
-		cf.setCIDToGIDMap("Identity");
-		cf.setRegistry("Adobe");
-		cf.setOrdering("Identity");
-		cf.setSupplement("0");
+		cidFont.setCIDToGIDMap("Identity");
+		cidFont.setRegistry("Adobe");
+		cidFont.setOrdering("Identity");
+		cidFont.setSupplement("0");
 		// Vertical fonts get no DW or W entries.
 		if (!this.isVertical) {
-			cf.setDW("1000");
-			String s = generateW(os);
+			cidFont.setDW("1000");
+			String s = generateW(glyphs);
 			if (!s.trim().equals(""))
-				cf.setW(s);
+				cidFont.setW(s);
 		}
 	}
 
-	private void assignValuesToToUnicodeStream(Object[] os) throws Exception {
+	private void assignValuesToToUnicodeStream(Object[] glyphs) throws Exception {
 		// With no glyphs used, the ToUnicode stream is left empty.
-		if (os.length == 0)
+		if (glyphs.length == 0)
 			return;
 		StringBuffer b = new StringBuffer("/CIDInit /ProcSet findresource begin\n"
 				+ "12 dict begin\n" + "begincmap\n" + "/CIDSystemInfo\n" + "<< /Registry (Adobe)\n"
@@ -321,20 +319,20 @@ public class TrueTypeCJKFont extends TrueTypeFont implements java.util.Comparato
 		b.append(this.toHex(0) + this.toHex(0xFFFF) + "\n" + "endcodespacerange\n");
 
 		int uCount = 0;
-		for (int i = 0; i < os.length; i++) {
+		for (int i = 0; i < glyphs.length; i++) {
 			if (uCount == 0) {
 				if (i != 0)
 					b.append("endbfrange\n");
 				// Bfrange blocks hold at most 100 entries, so 250 glyphs give blocks of 100, 100
 				// and 50.
-				uCount = Math.min(100, os.length - i);
+				uCount = Math.min(100, glyphs.length - i);
 				b.append(uCount + " beginbfrange\n");
 			}
 			uCount--;
-			int[] ints = (int[]) os[i];
-			String s = this.toHex(ints[0]);
+			int[] glyph = (int[]) glyphs[i];
+			String s = this.toHex(glyph[0]);
 			// <0003> <0003> <0020>
-			b.append(s + s + this.toHex(ints[2]) + "\n");
+			b.append(s + s + this.toHex(glyph[2]) + "\n");
 		}
 
 		b.append("endbfrange\n" + "endcmap\n" + "CMapName currentdict /CMap defineresource pop\n"
@@ -345,38 +343,38 @@ public class TrueTypeCJKFont extends TrueTypeFont implements java.util.Comparato
 	}
 
 	byte[] convertToBytes(String str) {
-		byte[] uniStr = null;
+		byte[] bytes = null;
 		try {
-			int subsetStarted;
+			int byteCount;
 			int len = str.length();
 			int charId = 0;
 			char ch = 0;
 			char[] out = new char[len];
-			int[] longArray;
+			int[] metrics;
 			if (this.fontRelated) {
-				uniStr = Utils.convertToBytes(str, "Cp1252");
-				subsetStarted = uniStr.length;
+				bytes = Utils.convertToBytes(str, "Cp1252");
+				byteCount = bytes.length;
 				// just add to hashmap for ToUnicode
-				for (int i = 0; i < subsetStarted; i++) {
-					longArray = getMetrics(uniStr[i] & 0xff);
-					if (longArray != null) {
+				for (int i = 0; i < byteCount; i++) {
+					metrics = getMetrics(bytes[i] & 0xff);
+					if (metrics != null) {
 						// In this branch a repeated glyph overwrites its entry, while the other
 						// branch keeps the first character mapped to a glyph.
-						this.longTag.put(new Integer(longArray[0]), new int[] {
-								longArray[0], longArray[1], this.getUnicodeDifferences(uniStr[i] & 0xff) });
-						out[charId++] = (char) longArray[0];
+						this.longTag.put(new Integer(metrics[0]), new int[] {
+								metrics[0], metrics[1], this.getUnicodeDifferences(bytes[i] & 0xff) });
+						out[charId++] = (char) metrics[0];
 					}
 				}
 			} else {
 				// Characters without metrics are dropped from the output.
 				for (int pos = 0; pos < len; pos++) {
 					ch = str.charAt(pos);
-					longArray = getMetrics(ch);
-					if (longArray != null) {
-						int key = longArray[0];
+					metrics = getMetrics(ch);
+					if (metrics != null) {
+						int key = metrics[0];
 						Integer integer = new Integer(key);
 						if (!this.longTag.containsKey(integer)) {
-							this.longTag.put(integer, new int[] { key, longArray[1], ch });
+							this.longTag.put(integer, new int[] { key, metrics[1], ch });
 						}
 						out[charId++] = (char) key;
 					}
@@ -384,12 +382,12 @@ public class TrueTypeCJKFont extends TrueTypeFont implements java.util.Comparato
 			}
 			str = new String(out, 0, charId);
 			// Each glyph id becomes two big-endian bytes, as the Identity encodings expect. After
-			// an exception, whatever uniStr held is returned, possibly null.
-			uniStr = str.getBytes("UnicodeBigUnmarked");
+			// an exception, whatever bytes held is returned, possibly null.
+			bytes = str.getBytes("UnicodeBigUnmarked");
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return uniStr;
+		return bytes;
 	}
 
 }
