@@ -231,9 +231,9 @@ public class PDFLine extends PDFGraphicsObject
     buf.write("q\n".getBytes());
     // Each 0–255 component is scaled to the 0.0–1.0 range that RG expects. For example, 128 gives
     // about 0.502.
-    buf.write(("" + Utils.reformNumerals(((float) this.lineColor.getRed())/255f)
-        + " " + Utils.reformNumerals(((float) this.lineColor.getGreen())/255f) + " " 
-        + Utils.reformNumerals(((float) this.lineColor.getBlue())/255f) + " RG\n").getBytes()); 
+    buf.write(("" + Utils.reformNumerals(this.lineColor.getRed()/255f)
+        + " " + Utils.reformNumerals(this.lineColor.getGreen()/255f) + " " 
+        + Utils.reformNumerals(this.lineColor.getBlue()/255f) + " RG\n").getBytes()); 
     
     // Width, cap style and join style are set before the path, since stroking uses the state
     // current at S.
@@ -322,12 +322,8 @@ public class PDFLine extends PDFGraphicsObject
    */
   void convertXY(MediaBox targetMediaBox) 
   {
-    // Same as y1 = height - y1, so with height 792, 100 becomes 692. Applying it again restores
-    // the value.
-    y1 -= targetMediaBox.height;
-    y1 = -y1;
-
-    y2 -= targetMediaBox.height;
-    y2 = -y2;
+    // With height 792, 100 becomes 692. Applying it again restores the value.
+    y1 = targetMediaBox.height - y1;
+    y2 = targetMediaBox.height - y2;
   }
 }

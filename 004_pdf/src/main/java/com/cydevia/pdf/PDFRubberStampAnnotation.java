@@ -178,7 +178,7 @@ public class PDFRubberStampAnnotation extends PDFAnnotation {
 	 * descender is stored as a positive value so it adds to the box height. With fontSize 20,
 	 * ascender 14, descender -4 and border 3, the box is 24 high and 6 wider than the text.
 	 */
-	public PDFRubberStampAnnotation(String text, int llX, int llY, int width, int height, PDFFont myPDFFont) {
+	public PDFRubberStampAnnotation(String text, int llX, int llY, int width, int height, PDFFont font) {
 		super(llX, llY, width, height);
 		this.x = llX;
 		this.actualY = llY;
@@ -193,11 +193,11 @@ public class PDFRubberStampAnnotation extends PDFAnnotation {
 		}
 		this.text = text;
 
-		if ( myPDFFont == null ) {
+		if ( font == null ) {
 			pdfFont = PDF.generalFont;
 		}
 		else {
-			pdfFont = myPDFFont;
+			pdfFont = font;
 		}
 		
 		ascender = (int)pdfFont.getAscender(fontSize);
