@@ -346,9 +346,9 @@ public class PDFPattern extends PDFObject
     public PDFPattern()
     {
         super();
-        // Zero is STAR_PATTERN. setPatternStyle overwrites the zero bounding box set below, so it
-        // must stay last for the default style's 60 by 60 box to be in place.
-        patternStyle = 0; 
+        // setPatternStyle overwrites the zero bounding box set below, so it must stay last for the
+        // default style's 60 by 60 box to be in place.
+        patternStyle = STAR_PATTERN; 
         foreground =  Color.white; 
 	    background =  Color.blue; 
 	    boundingBoxWidth = 0; 
@@ -649,7 +649,7 @@ public class PDFPattern extends PDFObject
 	    pdfPattern.setBoundingBoxHeight( this.boundingBoxHeight);
 	    // patternGraphics is never null here because it starts as "" and the setter refuses null.
 	    // The setter ignores an empty copy, which leaves the new object's "".
-	    pdfPattern.setPatternGraphics( new String( patternGraphics));	    
+	    pdfPattern.setPatternGraphics( patternGraphics);	    
 	    return pdfPattern;
 	}
 	/**
