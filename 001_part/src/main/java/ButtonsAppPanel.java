@@ -57,21 +57,19 @@ class ButtonsAppPanel extends JPanel implements ActionListener {
 			}
 			if (componentToPrint != null) {
 				final int startX = 0;
-				final int startY = 0;
-				int width = componentToPrint.getSize().width;
+				final int pageWidth = componentToPrint.getSize().width;
 				int height = componentToPrint.getSize().height;
 				if (headerToPrint != null) {
 					height += headerToPrint.getSize().height;
 				}
 
-				final int pageWidth = width;
 				final int pageHeight = MediaBox.MEDIA_a4.height;
 				// create pdf document
-				final PDF pdf = new PDF();
+				PDF pdf = new PDF();
 				MediaBox mediaBox = new MediaBox(-10, 10, pageWidth + 20,
 						pageHeight + 20);
 				// create drawing engine
-				final PDFGraphics g = new PDFGraphics(pdf, mediaBox);
+				PDFGraphics g = new PDFGraphics(pdf, mediaBox);
 				int pageCount = (int) Math.ceil(height * 1.0d / pageHeight);
 				for (int i = 0; i < pageCount; i++) {
 					final int y = i * pageHeight;
