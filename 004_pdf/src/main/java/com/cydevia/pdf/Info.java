@@ -68,11 +68,11 @@ public class Info extends PDFObject
 	public Object clone()
 	{
 		Info r = new Info();
-		r.setAuthor(author == null ? null : new String(author));
-		r.setCreator(creator == null ? null : new String(creator));
-		r.setTitle(title == null ? null : new String(title));
-		r.setSubject(subject == null ? null : new String(subject));
-		r.setKeywords(keywords == null ? null : new String(keywords));
+		r.setAuthor(author);
+		r.setCreator(creator);
+		r.setTitle(title);
+		r.setSubject(subject);
+		r.setKeywords(keywords);
 		return r;
 	}
 

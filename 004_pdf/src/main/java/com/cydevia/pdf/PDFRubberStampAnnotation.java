@@ -85,7 +85,7 @@ public class PDFRubberStampAnnotation extends PDFAnnotation {
 	 * copied, not shared.
 	 */
 	public Object clone() {
-		PDFRubberStampAnnotation anObject = new PDFRubberStampAnnotation(new String(text), x, actualY, width, height, pdfFont);
+		PDFRubberStampAnnotation anObject = new PDFRubberStampAnnotation(text, x, actualY, width, height, pdfFont);
 		anObject.setBorderColor(new Color(borderColor.getRed(), borderColor.getGreen(), borderColor.getBlue()));
 		anObject.setBackground(new Color(background.getRed(), background.getGreen(), background.getBlue()));
 		anObject.setForeground(new Color(foreground.getRed(), foreground.getGreen(), foreground.getBlue()));

@@ -410,7 +410,7 @@ public class PDFText extends PDFGraphicsObject {
 	 * that setFontSize recomputes the metrics from it. The fill colour is copied as RGB only.
 	 */
 	public Object clone() {
-		PDFText pdftext = new PDFText(new String(text), this.upperLeftX,
+		PDFText pdftext = new PDFText(text, this.upperLeftX,
 				mediaBox.height - this.upperLeftY, this.lowerRightX,
 				this.lowerRightY, this.alignment);
 		pdftext.setIndent(indent);
