@@ -261,12 +261,11 @@ public class PDFTable
 		if (heights == null)
 			return;
 		rowHeights = heights;
-		rowHeightsHashtable = null;
 		rowHeightsHashtable = new Hashtable();
 		for (int i = 0; i < heights.size(); i++)
 		{
 			if (heights.elementAt(i) != null)
-				rowHeightsHashtable.put(new Integer(i), (Object) heights.elementAt(i));
+				rowHeightsHashtable.put(new Integer(i), heights.elementAt(i));
 		}
 		adjustWidthHeightVectors();
 	}
@@ -397,17 +396,8 @@ public class PDFTable
 		DEFAULT_TEXT_Y = 0;
 		rowCount = 0;
 		columnCount = 0;
-		rowHeights = null;
-		columnWidths = null;
-		columnWidthsHashtable = null;
-		rowHeightsHashtable = null;
-		tableY = -1;
-		tableX = -1;
-		tableWidth = -1;
-		tableHeight = -1;
 		lineWidth = 1;
 		outLineColor = Color.black;
-		dataVector = null;
 		dataVector = new Vector();
 
 		rowHeights = new Vector();
@@ -464,8 +454,8 @@ public class PDFTable
 			{
 				Vector cellDetail = new Vector();
 				cellDetail.addElement("");
-				cellDetail.addElement((Object) DEFAULT_BACKGROUND);
-				cellDetail.addElement((Object) DEFAULT_FOREGROUND);
+				cellDetail.addElement(DEFAULT_BACKGROUND);
+				cellDetail.addElement(DEFAULT_FOREGROUND);
 				cellDetail.addElement(DEFAULT_FONT);
 				cellDetail.addElement(DEFAULT_FONT_SIZE);
 				cellDetail.addElement(new Integer(DEFAULT_ALIGNMENT));
@@ -487,12 +477,11 @@ public class PDFTable
 		if (widths == null)
 			return;
 		columnWidths = widths;
-		columnWidthsHashtable = null;
 		columnWidthsHashtable = new Hashtable();
 		for (int i = 0; i < widths.size(); i++)
 		{
 			if (widths.elementAt(i) != null)
-				columnWidthsHashtable.put(new Integer(i), (Object) widths.elementAt(i));
+				columnWidthsHashtable.put(new Integer(i), widths.elementAt(i));
 		}
 		adjustWidthHeightVectors();
 	}
@@ -576,7 +565,7 @@ public class PDFTable
 
 	public void setCellForegroundAt(int rowIndex, int colIndex, Color c)
 	{
-		((Vector) ((Vector) dataVector.elementAt(rowIndex)).elementAt(colIndex)).setElementAt((Object) c, PDFTable.TEXT_COLOR_INDEX);
+		((Vector) ((Vector) dataVector.elementAt(rowIndex)).elementAt(colIndex)).setElementAt(c, PDFTable.TEXT_COLOR_INDEX);
 	}
 
 	public PDFPattern getDefaultBackgroundPattern()
@@ -628,31 +617,28 @@ public class PDFTable
 	{
 		if (v == null)
 			return;
-		dataVector = null;
 		dataVector = new Vector();
-		Vector vTemp = null;
-		Vector vTempElement = null;
 		Vector copy = (Vector) v.clone();
 		setRowCount(copy.size());
 		setColumnCount(((Vector) copy.elementAt(0)).size());
 		dataVector.setSize(rowCount);
 		for (int i = 0; i < rowCount; i++)
 		{
-			Vector tempVector = new Vector();
-			tempVector.setSize(columnCount);
+			Vector row = new Vector();
+			row.setSize(columnCount);
 			for (int j = 0; j < columnCount; j++)
 			{
 				Vector cellDetail = new Vector();
 				cellDetail.addElement(((Vector) copy.elementAt(i)).elementAt(j).toString());
-				cellDetail.addElement((Object) DEFAULT_BACKGROUND);
-				cellDetail.addElement((Object) DEFAULT_FOREGROUND);
+				cellDetail.addElement(DEFAULT_BACKGROUND);
+				cellDetail.addElement(DEFAULT_FOREGROUND);
 				cellDetail.addElement(DEFAULT_FONT);
 				cellDetail.addElement(DEFAULT_FONT_SIZE);
 				cellDetail.addElement(new Integer(DEFAULT_ALIGNMENT));
 				cellDetail.addElement(new Integer(DEFAULT_TEXT_Y));
-				tempVector.setElementAt(cellDetail, j);
+				row.setElementAt(cellDetail, j);
 			}
-			dataVector.setElementAt(tempVector, i);
+			dataVector.setElementAt(row, i);
 
 		}
 	}
