@@ -447,9 +447,6 @@ public class PDFText extends PDFGraphicsObject {
 	 */
 	public PDFText(String text, int upperLeftX, int upperLeftY) {
 		textVector = new Vector();
-		this.text = "";
-		this.upperLeftX = 0;
-		this.upperLeftY = 0;
 		lowerRightX = 0;
 		lowerRightY = 0;
 		alignment = LEFT;
@@ -500,12 +497,6 @@ public class PDFText extends PDFGraphicsObject {
         public PDFText(String text, int upperLeftX, int upperLeftY,
 			int lowerRightX, int lowerRightY, int alignment) {
 		textVector = new Vector();
-		this.text = "";
-		this.upperLeftX = 0;
-		this.upperLeftY = 0;
-		this.lowerRightX = 0;
-		this.lowerRightY = 0;
-		this.alignment = LEFT;
 		width = 0;
 		height = 0;
 		indent = 0;
