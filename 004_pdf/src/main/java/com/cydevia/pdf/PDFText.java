@@ -764,6 +764,9 @@ public class PDFText extends PDFGraphicsObject {
 		if (pdfText.leading != -99999) { // TL
 			out.write((pdfText.leading + " TL\n").getBytes());
 		}
+		String fillRGB = Utils.reformNumerals(pdfText.fillColor.getRed() / 255f) + " "
+				+ Utils.reformNumerals(pdfText.fillColor.getGreen() / 255f) + " "
+				+ Utils.reformNumerals(pdfText.fillColor.getBlue() / 255f);
 		if (pdfText.isOutlineMode()) {
 			// Render mode 2 fills and then strokes the glyphs. The outline colour becomes the
 			// stroke colour, which the underline and strike-out strokes after ET also use.
@@ -782,9 +785,7 @@ public class PDFText extends PDFGraphicsObject {
                                             .getBytes());
                         }
                         else {
-                    	  out.write((Utils.reformNumerals(pdfText.fillColor.getRed() / 255f) + " "
-					+ Utils.reformNumerals(pdfText.fillColor.getGreen() / 255f) + " "
-					+ Utils.reformNumerals(pdfText.fillColor.getBlue() / 255f) + " rg\n").getBytes());
+                    	  out.write((fillRGB + " rg\n").getBytes());
                         }
 		} else {
 			// In fill mode the fill colour is also set as the stroke colour, so underline and
@@ -799,12 +800,8 @@ public class PDFText extends PDFGraphicsObject {
                                             .getBytes());
                         }
                         else {
-					out.write((Utils.reformNumerals(pdfText.fillColor.getRed() / 255f) + " "
-					+ Utils.reformNumerals(pdfText.fillColor.getGreen() / 255f) + " "
-					+ Utils.reformNumerals(pdfText.fillColor.getBlue() / 255f) + " rg\n").getBytes());
-					out.write((Utils.reformNumerals(pdfText.fillColor.getRed() / 255f) + " "
-					+ Utils.reformNumerals(pdfText.fillColor.getGreen() / 255f) + " "
-					+ Utils.reformNumerals(pdfText.fillColor.getBlue() / 255f) + " RG\n").getBytes());
+					out.write((fillRGB + " rg\n").getBytes());
+					out.write((fillRGB + " RG\n").getBytes());
                         }
 		}
 

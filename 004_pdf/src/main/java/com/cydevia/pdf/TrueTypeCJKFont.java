@@ -118,18 +118,7 @@ public class TrueTypeCJKFont extends TrueTypeFont implements java.util.Comparato
 	 */
 	public TrueTypeCJKFont(String filePath, int style, String encoding) throws Exception, IOException {
 		super();
-		if (style != PDFFont.REGULAR && style != PDFFont.BOLD && style != PDFFont.ITALIC && style != PDFFont.BOLDITALIC)
-			throw new IllegalArgumentException(this.getClass().getName() + " : invalid style,\n"
-					+ "Possible values are REGULAR, BOLD, ITALIC, BOLDITALIC");
-
-		if (style == PDFFont.REGULAR)
-			this.style = "";
-		else if (style == PDFFont.BOLD)
-			this.style = "Bold";
-		else if (style == PDFFont.ITALIC)
-			this.style = "Italic";
-		else if (style == PDFFont.BOLDITALIC)
-			this.style = "BoldItalic";
+		setStyle(style);
 
 		if (!encoding.equals("Identity-H") && !encoding.equals("Identity-V"))
 			throw new IllegalArgumentException(this.getClass().getName() + " : Invalid encoding,\n"

@@ -78,17 +78,7 @@ public class TrueTypeFont extends PDFFont
 	public TrueTypeFont(String filePath, int style, String encoding, boolean embedded, boolean subset)
 			throws Exception, IOException
 	{
-		if (style == PDFFont.REGULAR)
-			this.style = "";
-		else if (style == PDFFont.BOLD)
-			this.style = "Bold";
-		else if (style == PDFFont.ITALIC)
-			this.style = "Italic";
-		else if (style == PDFFont.BOLDITALIC)
-			this.style = "BoldItalic";
-		else
-			throw new IllegalArgumentException(this.getClass().getName() + " : invalid style,\n"
-					+ "Possible values are REGULAR, BOLD, ITALIC, BOLDITALIC");
+		setStyle(style);
 
 		String lower = filePath.toLowerCase();
 		if (!lower.endsWith(".ttf") && !lower.endsWith(".otf") && !lower.endsWith(".ttc"))
@@ -110,6 +100,24 @@ public class TrueTypeFont extends PDFFont
 		fontDescriptor = new PDFFontDescriptor();
 		if (embedded)
 			fontDescriptor.setFontFileStream(new FontFileStream());
+	}
+
+	/**
+	 * Sets the style suffix from REGULAR, BOLD, ITALIC or BOLDITALIC; any other value throws.
+	 */
+	void setStyle(int style)
+	{
+		if (style == PDFFont.REGULAR)
+			this.style = "";
+		else if (style == PDFFont.BOLD)
+			this.style = "Bold";
+		else if (style == PDFFont.ITALIC)
+			this.style = "Italic";
+		else if (style == PDFFont.BOLDITALIC)
+			this.style = "BoldItalic";
+		else
+			throw new IllegalArgumentException(this.getClass().getName() + " : invalid style,\n"
+					+ "Possible values are REGULAR, BOLD, ITALIC, BOLDITALIC");
 	}
 
 	/**
